@@ -1,0 +1,185 @@
+package com.bramerel.collage.editor.freestyle;
+
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.Toolbar;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+
+public class collage_notification_activity extends android.support.v7.app.m {
+    private b.a.b.q requestQueue;
+    private b.a.b.a.m jsonRequest;
+    SharedPreferences prefs;
+    TextView updateAppText;
+    TextView updateDescText;
+    LinearLayout updateButton;
+    /**
+     * Method 0 is a GET; the response and errors go to the update listeners.
+     */
+    public void fetchUpdateInfo(String url) {
+        jsonRequest = new b.a.b.a.m(0, url, new UpdateResponseListener(this), new UpdateErrorListener(this));
+        this.requestQueue.a(jsonRequest);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        System.out.print("Hello");
+        super.onBackPressed();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        if (displayMetrics.density <= (double) 2) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                Window window = this.getWindow();
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.setStatusBarColor(this.getResources().getColor(R.color.black));
+            }
+        }
+        setContentView(R.layout.collage_notification_activity);
+
+        this.requestQueue = b.a.b.a.n.a(this.getApplicationContext());
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
+
+        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        myToolbar.setOverflowIcon(getResources().getDrawable(R.drawable.round_more_vert_black_36));
+        a(myToolbar);
+        p().d(true);
+        p().a("Notifications");
+
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+
+        d_2 adRequest;
+        if (collageAppUtils.adMode == 0) {
+            d_2.a_2 builder = new d_2.a_2();
+            builder.b(getResources().getString(R.string.testAd));
+            adRequest = builder.a();
+        } else {
+            d_2.a_2 builder = new d_2.a_2();
+            adRequest = builder.a();
+        }
+        mAdView.a(adRequest);
+
+        mAdView.setAdListener(new NotificationAdListener(this, mAdView));
+
+        updateAppText = (TextView) findViewById(R.id.updateApp);
+        updateDescText = (TextView) findViewById(R.id.updateDesc);
+        updateButton = (LinearLayout) findViewById(R.id.homeCameraButton);
+
+        updateButton.setOnClickListener((View view) -> {
+            collageAppUtils.rateApp(this);
+        });
+
+        // Without a network the update section is hidden and the user is asked to retry.
+        if (collageAppUtils.isNetworkAvailable(this)) {
+            fetchUpdateInfo(collageAppUtils.updateInfoUrl);
+        } else {
+            updateAppText.setVisibility(View.INVISIBLE);
+            updateDescText.setVisibility(View.INVISIBLE);
+            updateButton.setVisibility(View.INVISIBLE);
+            Toast.makeText(this, "Try again! Make sure internet connection/wifi is active", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = this.getMenuInflater();
+        inflater.inflate(R.menu.collage_menu_rate, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Log.d(collage_notification_activity.class.getName(), "back button pressed");
+            // Back finishes here and then also passes to the default handling.
+            this.finish();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int i = item.getItemId();
+        if (i == R.id.action_rate) {
+            collageAppUtils.rateApp(this);
+            return true;
+        }
+        if (i == R.id.action_share) {
+            collageAppUtils.shareApp(this);
+            return true;
+        }
+        // Any other item, including the toolbar up arrow, closes this screen.
+        finish();
+        return super.onOptionsItemSelected(item);
+    }
+
+    // Compares dotted version strings part by part; version1 is padded with zeros to version2's length.
+    public Boolean isVersionNewer(String version1, String version2) {
+        String[] parts1 = version1.split("[.]");
+        String[] parts2 = version2.split("[.]");
+        Integer[] numbers2 = new Integer[parts2.length];
+        // Sized to version2, so parts of version1 beyond that length are ignored, e.g. "1.2.3"
+        // against "1.2" compares only 1 and 2.
+        Integer[] numbers1 = new Integer[parts2.length];
+        int i = 0;
+        Boolean defaultResult = Boolean.valueOf(false);
+        int length = parts2.length;
+        for (int j = 0; j < length; j++) {
+            if (parts1.length - 1 < j) {
+                numbers1[j] = Integer.valueOf(0);
+            } else {
+                // A non-numeric part throws NumberFormatException.
+                numbers1[j] = Integer.valueOf(Integer.parseInt(parts1[j]));
+            }
+            StringBuilder sb = new StringBuilder();
+            sb.append("number1 ::: ");
+            sb.append(numbers1[j]);
+            System.out.println(sb.toString());
+        }
+        int secondLength = parts2.length;
+        for (int k = 0; k < secondLength; k++) {
+            numbers2[k] = Integer.valueOf(Integer.parseInt(parts2[k]));
+            StringBuilder sb = new StringBuilder();
+            sb.append("number2 ::: ");
+            sb.append(numbers2[k]);
+            System.out.println(sb.toString());
+        }
+        Boolean result = defaultResult;
+        int count = numbers2.length;
+        // Each part is checked on its own: false as soon as a version2 part is larger, else true.
+        // E.g. "1.5" vs "1.4" gives true, "1.4" vs "1.5" false, "2.0" vs "1.9" false.
+        while (i < count) {
+            if (numbers2[i].intValue() > numbers1[i].intValue()) {
+                return defaultResult;
+            }
+            result = Boolean.valueOf(true);
+            i++;
+        }
+        return result;
+    }
+
+}

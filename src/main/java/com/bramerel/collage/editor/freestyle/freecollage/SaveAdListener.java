@@ -1,0 +1,27 @@
+package com.bramerel.collage.editor.freestyle.freecollage;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+import com.bramerel.collage.editor.freestyle.collage_SaveActivity_RQ;
+
+/**
+ * Opens the save screen with the saved path once the interstitial callback a() fires.
+ */
+class SaveAdListener extends AdListener {
+    final SaveResultRunnable owner;
+
+    SaveAdListener(SaveResultRunnable saveResultRunnable) {
+        this.owner = saveResultRunnable;
+    }
+
+    public void a() {
+        Intent share1 = new Intent(this.owner.activity, collage_SaveActivity_RQ.class);
+        share1.putExtra("path", this.owner.path);
+        this.owner.activity.startActivity(share1);
+    }
+
+    public void e() {
+        super.e();
+    }
+}

@@ -1,0 +1,24 @@
+package com.bramerel.collage.editor.freestyle.freecollage;
+
+import android.widget.SeekBar;
+
+/**
+ * Forwards every progress change, user or programmatic, to the activity's sticker border.
+ */
+class ToolSeekListener implements SeekBar.OnSeekBarChangeListener {
+    private final freeEditActivity activity;
+
+    ToolSeekListener(freeEditActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        activity.applyStickerBorder(progress);
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}
