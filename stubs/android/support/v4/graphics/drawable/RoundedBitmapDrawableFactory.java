@@ -1,0 +1,11 @@
+// Stand-in for the support RoundedBitmapDrawableFactory.
+package android.support.v4.graphics.drawable;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+
+public class RoundedBitmapDrawableFactory {
+    public static RoundedBitmapDrawable create(Resources res, Bitmap bitmap) {
+        return d.a(res, bitmap);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the support library's AppCompatActivity: the toolbar becomes the framework
+// action bar. a(Toolbar) is setSupportActionBar and p() getSupportActionBar under their short
+// names.
+package android.support.v7.app;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.Toolbar;
+
+public class AppCompatActivity extends FragmentActivity {
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    public void a(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
+    public ActionBar p() {
+        return new ActionBar(getActionBar());
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the support AlertDialog: a_2 is its builder, on the framework AlertDialog.
+package android.support.v7.app;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+public class l {
+    public static class a_2 {
+        private final AlertDialog.Builder builder;
+
+        public a_2(Context context) {
+            builder = new AlertDialog.Builder(context);
+        }
+
+        public a_2 a(CharSequence message) {
+            builder.setMessage(message);
+            return this;
+        }
+
+        public a_2 b(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(text, listener);
+            return this;
+        }
+
+        public a_2 a(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(text, listener);
+            return this;
+        }
+
+        public AlertDialog a() {
+            return builder.create();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the data binding library's own mapper: it registers no layouts and depends on
+// no other mapper.
+package com.android.databinding.library.baseAdapters;
+
+import android.databinding.c;
+
+import java.util.Collections;
+import java.util.List;
+
+public class DataBinderMapperImpl extends c {
+    @Override
+    public List<c> a() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for SimpleCropView's CropImageView: b(uri) loads an image through the content
+// resolver and shows it, a(uri) crops the centred square of the shown image.
+package com.isseiaoki.simplecropview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class CropImageView extends ImageView {
+    public enum CropMode { SQUARE }
+
+    CropMode cropMode = CropMode.SQUARE;
+    Bitmap shown;
+
+    public CropImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCropMode(CropMode mode) {
+        cropMode = mode;
+    }
+
+
+    public k b(Uri uri) {
+        return new k(this, uri);
+    }
+
+    public CropRequest a(Uri uri) {
+        return new CropRequest(this);
+    }
+}
