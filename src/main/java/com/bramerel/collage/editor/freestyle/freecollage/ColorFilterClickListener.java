@@ -13,10 +13,10 @@ import com.bramerel.collage.editor.freestyle.collageAppUtils;
  * row.
  */
 class ColorFilterClickListener implements View.OnClickListener {
-    final com.bramerel.collage.editor.freestyle.freecollage.ColorAdapter adapter;
-    final com.bramerel.collage.editor.freestyle.freecollage.ColorAdapter.ColorHolder holder;
+    final freeEditActivity.ColorAdapter adapter;
+    final freeEditActivity.ColorAdapter.ColorViewHolder holder;
 
-    ColorFilterClickListener(com.bramerel.collage.editor.freestyle.freecollage.ColorAdapter adapter, com.bramerel.collage.editor.freestyle.freecollage.ColorAdapter.ColorHolder holder) {
+    ColorFilterClickListener(freeEditActivity.ColorAdapter adapter, freeEditActivity.ColorAdapter.ColorViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

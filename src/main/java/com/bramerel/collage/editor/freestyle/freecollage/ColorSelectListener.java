@@ -16,10 +16,10 @@ import com.bramerel.collage.editor.freestyle.collageAppUtils;
  */
 class ColorSelectListener implements View.OnClickListener {
 
-    final com.bramerel.collage.editor.freestyle.freecollage.FontColorAdapter adapter;
+    final freeEditActivity.FontColorAdapter adapter;
     final int position;
 
-    ColorSelectListener(com.bramerel.collage.editor.freestyle.freecollage.FontColorAdapter adapter, int position) {
+    ColorSelectListener(freeEditActivity.FontColorAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -13,10 +13,10 @@ import java.io.InputStream;
  */
 class GradientSelectListener implements View.OnClickListener {
 
-    final com.bramerel.collage.editor.freestyle.freecollage.GradientAdapter adapter;
+    final freeEditActivity.GradientAdapter adapter;
     final int position;
 
-    GradientSelectListener(com.bramerel.collage.editor.freestyle.freecollage.GradientAdapter adapter, int position) {
+    GradientSelectListener(freeEditActivity.GradientAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

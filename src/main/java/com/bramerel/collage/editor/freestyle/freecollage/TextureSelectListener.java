@@ -13,10 +13,10 @@ import java.io.InputStream;
  */
 class TextureSelectListener implements View.OnClickListener {
 
-    final com.bramerel.collage.editor.freestyle.freecollage.TextureAdapter adapter;
+    final freeEditActivity.TextureAdapter adapter;
     final int position;
 
-    TextureSelectListener(com.bramerel.collage.editor.freestyle.freecollage.TextureAdapter adapter, int position) {
+    TextureSelectListener(freeEditActivity.TextureAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

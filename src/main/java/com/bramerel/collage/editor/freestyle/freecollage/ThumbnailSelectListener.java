@@ -10,10 +10,10 @@ import android.view.View;
  */
 class ThumbnailSelectListener implements View.OnClickListener {
 
-    final com.bramerel.collage.editor.freestyle.freecollage.FilterAdapter adapter;
+    final freeEditActivity.FilterAdapter adapter;
     final int position;
 
-    ThumbnailSelectListener(com.bramerel.collage.editor.freestyle.freecollage.FilterAdapter adapter, int position) {
+    ThumbnailSelectListener(freeEditActivity.FilterAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

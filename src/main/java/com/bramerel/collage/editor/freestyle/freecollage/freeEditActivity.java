@@ -233,7 +233,7 @@ public class freeEditActivity extends Activity {
         runOnUiThread(new ShakeScheduler(this));
 
         filterButton = findViewById(R.id.btn_filter);
-        filterButton.setOnClickListener(new FilterButtonListener(this));
+        filterButton.setOnClickListener(new PanelRevealClickListener(this));
 
         // Sticker tools start disabled because no sticker has been added yet; adding one from
         // request 1400 enables them.
@@ -715,7 +715,7 @@ public class freeEditActivity extends Activity {
         }
     }
 
-    private void updateSeekBarVisibility(RadioGroup group, int checkedId) {
+    void updateSeekBarVisibility(RadioGroup group, int checkedId) {
         int checkedRadioButtonId = group.getCheckedRadioButtonId();
         // Reads the group's checked button instead of using the checkedId argument. With neither
         // button checked, visibility stays as it is.
@@ -853,7 +853,7 @@ public class freeEditActivity extends Activity {
 
         // The sticker bitmap is resized to canvas bounds, while the sticker layout starts at half
         // the canvas size, offset 100 px from the top-left corner.
-        Bitmap resize = BitmapResizer.resize(bitmap, canvasWidth, canvasSize);
+        Bitmap resize = BitmapScaler.scaleBitmap(bitmap, canvasWidth, canvasSize);
 
         stickerLayout = new RelativeLayout(getApplicationContext());
         stickerLayout.setLayoutParams(new RelativeLayout.LayoutParams(canvasWidth / 2, canvasSize / 2));
@@ -862,7 +862,7 @@ public class freeEditActivity extends Activity {
         stickerImage = new ImageView(getApplicationContext());
         stickerLayout.addView(stickerImage);
 
-        stickerLayout.setOnTouchListener(new StickerTouchListener());
+        stickerLayout.setOnTouchListener(new MultiTouchListener());
         foregroundImage = new ImageView(getApplicationContext());
         foregroundImage.setImageBitmap(resize);
         foregroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -914,6 +914,8 @@ public class freeEditActivity extends Activity {
 
 
     public class ColorAdapter extends RecyclerView.a_2<ColorAdapter.ColorViewHolder> {
+        // Gives the item click listeners access to the enclosing activity.
+        final freeEditActivity activity = freeEditActivity.this;
 
         int spacing = 0;
 
@@ -929,7 +931,7 @@ public class freeEditActivity extends Activity {
             } catch (Exception e) {
             }
 
-            viewHolder.colorCard.setOnClickListener(new ColorCardListener(this, viewHolder));
+            viewHolder.colorCard.setOnClickListener(new ColorFilterClickListener(this, viewHolder));
         }
 
         @Override
@@ -954,6 +956,8 @@ public class freeEditActivity extends Activity {
     }
 
     public class FontColorAdapter extends RecyclerView.a_2<FontColorAdapter.FontColorViewHolder> {
+        // Gives the item click listeners access to the enclosing activity.
+        final freeEditActivity activity = freeEditActivity.this;
         @Override
         public int a() {
             return collageAppUtils.colors.length;
@@ -962,7 +966,7 @@ public class freeEditActivity extends Activity {
         @Override
         public void b(FontColorViewHolder FontColorViewHolder, @SuppressLint("RecyclerView") final int color) {
             FontColorViewHolder.colorImage.setBackgroundColor(Color.parseColor(collageAppUtils.colors[color]));
-            FontColorViewHolder.colorImage.setOnClickListener(new FontColorClickListener(this, color));
+            FontColorViewHolder.colorImage.setOnClickListener(new ColorSelectListener(this, color));
         }
 
         @Override
@@ -989,6 +993,8 @@ public class freeEditActivity extends Activity {
     }
 
     public class GradientAdapter extends RecyclerView.a_2<GradientAdapter.GradientViewHolder> {
+        // Gives the item click listeners access to the enclosing activity.
+        final freeEditActivity activity = freeEditActivity.this;
         Context context;
         String[] thumbs;
 
@@ -1006,7 +1012,7 @@ public class freeEditActivity extends Activity {
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
-            gradientViewHolder.thumbImage.setOnClickListener(new GradientClickListener(this, i));
+            gradientViewHolder.thumbImage.setOnClickListener(new GradientSelectListener(this, i));
         }
 
         @Override
@@ -1031,6 +1037,8 @@ public class freeEditActivity extends Activity {
 
 
     public class TextureAdapter extends RecyclerView.a_2<TextureAdapter.TextureViewHolder> {
+        // Gives the item click listeners access to the enclosing activity.
+        final freeEditActivity activity = freeEditActivity.this;
 
         String[] textureNames1;
         Context context;
@@ -1052,7 +1060,7 @@ public class freeEditActivity extends Activity {
                 e.printStackTrace();
             }
 
-            TextureViewHolder.textureImage.setOnClickListener(new TextureClickListener(this, imagePosition));
+            TextureViewHolder.textureImage.setOnClickListener(new TextureSelectListener(this, imagePosition));
         }
 
         @Override
@@ -1100,6 +1108,8 @@ public class freeEditActivity extends Activity {
     }
 
     public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.FilterViewHolder> {
+        // Gives the item click listeners access to the enclosing activity.
+        final freeEditActivity activity = freeEditActivity.this;
         int spacing = 0;
 
         public FilterAdapter() {
@@ -1117,7 +1127,7 @@ public class freeEditActivity extends Activity {
 
             // selectedFilterPosition is shared state, so call notify on the adapter after changing
             // it, or the highlight will not move.
-            if (position == collageAppUtils.selectedFilterPosition) {
+            if (position == collageAppUtils.selectedFilterIndex) {
                 holder.filterCard.setCardBackgroundColor(android.support.v4.content.a_2.a(freeEditActivity.this, R.color.appcolor));
                 holder.filterCard.a(spacing, spacing, spacing, spacing);
             }
@@ -1136,7 +1146,7 @@ public class freeEditActivity extends Activity {
             mainString = temp1 + temp.toLowerCase();
 
             holder.effectName.setText(mainString);
-            holder.effectImage.setOnClickListener(new FilterClickListener(this, position));
+            holder.effectImage.setOnClickListener(new ThumbnailSelectListener(this, position));
         }
 
         @Override

@@ -9,10 +9,10 @@ import java.io.IOException;
  */
 class CategoryClickListener implements View.OnClickListener {
 
-    final com.bramerel.collage.editor.freestyle.collage.collageframes.CategoryAdapter adapter;
+    final collageFrameListActivity.CategoryAdapter adapter;
     final int position;
 
-    CategoryClickListener(com.bramerel.collage.editor.freestyle.collage.collageframes.CategoryAdapter adapter, int position) {
+    CategoryClickListener(collageFrameListActivity.CategoryAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
