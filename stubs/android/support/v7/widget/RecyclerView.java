@@ -21,6 +21,7 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         public final View b;
         int position = -1;
+        int viewType;
 
         public x(View itemView) {
             this.itemView = itemView;
@@ -141,6 +142,7 @@ public class RecyclerView extends ViewGroup {
             this.adapter.views.remove(this);
         }
         this.adapter = adapter;
+        holders.clear();
         if (adapter != null) {
             adapter.views.add(this);
         }
@@ -190,14 +192,18 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /** Binds every item again, reusing the holder that had its place when its view type matches. */
     @SuppressWarnings("unchecked")
     private void rebuild() {
+        List<x> old = new ArrayList<>(holders);
         removeAllViews();
         holders.clear();
         if (adapter != null && layoutManager != null) {
             int count = adapter.a();
             for (int position = 0; position < count; position++) {
-                x holder = adapter.b(this, adapter.b(position));
+                int type = adapter.b(position);
+                x holder = position < old.size() && old.get(position).viewType == type ? old.get(position) : adapter.b(this, type);
+                holder.viewType = type;
                 holder.position = position;
                 adapter.b(holder, position);
                 holders.add(holder);

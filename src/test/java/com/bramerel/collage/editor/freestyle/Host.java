@@ -54,6 +54,16 @@ public class Host {
         return bitmap;
     }
 
+    /** Fails unless each channel of the two colours is within 24 of the other (JPEG, 565 decoding). */
+    static void assertColorNear(int expected, int actual) {
+        int[] shifts = {16, 8, 0};
+        for (int shift : shifts) {
+            if (Math.abs(((expected >> shift) & 0xFF) - ((actual >> shift) & 0xFF)) > 24) {
+                throw new AssertionError(String.format("expected colour #%06X but was #%06X", expected & 0xFFFFFF, actual & 0xFFFFFF));
+            }
+        }
+    }
+
     static void screenshot(Activity activity, String name) throws IOException {
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
