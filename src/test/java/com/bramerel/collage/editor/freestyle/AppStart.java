@@ -56,9 +56,10 @@ public class AppStart {
                 reach(permissions);
                 String[] asked = shadowOf(permissions).getLastRequestedPermission().requestedPermissions;
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+                android.os.Environment.getExternalStorageDirectory().mkdirs();
                 int[] granted = new int[asked.length];
                 java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-                permissions.onRequestPermissionsResult(1, asked, granted);
+                Host.answerPermissions(permissions, asked, granted);
                 home = Host.startNext(permissions);
             }
             reach(home);

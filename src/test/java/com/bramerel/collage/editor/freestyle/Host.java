@@ -42,6 +42,12 @@ public class Host {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Answers the activity's pending permission request as the system does. */
+    static void answerPermissions(Activity activity, String[] permissions, int[] results) {
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        activity.onRequestPermissionsResult(1, permissions, results);
+    }
+
     /** Lays the window out at screen size and draws it into a bitmap. */
     static Bitmap draw(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
