@@ -20,7 +20,7 @@ import java.util.function.BooleanSupplier;
 /** The device's part in tests: running the main looper, starting what was started, screenshots. */
 public class Host {
     /** Runs the main looper until the condition holds, or fails after the timeout. */
-    static void waitUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -36,20 +36,20 @@ public class Host {
 
     /** Starts, as the system would, the activity that the given one started last. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T startNext(Activity from) throws ClassNotFoundException {
+    public static <T extends Activity> T startNext(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Answers the activity's pending permission request as the system does. */
-    static void answerPermissions(Activity activity, String[] permissions, int[] results) {
+    public static void answerPermissions(Activity activity, String[] permissions, int[] results) {
         org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(1, permissions, results);
     }
 
     /** Lays the window out at screen size and draws it into a bitmap. */
-    static Bitmap draw(Activity activity) {
+    public static Bitmap draw(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
@@ -61,7 +61,7 @@ public class Host {
     }
 
     /** Fails unless each channel of the two colours is within 24 of the other (JPEG, 565 decoding). */
-    static void assertColorNear(int expected, int actual) {
+    public static void assertColorNear(int expected, int actual) {
         int[] shifts = {16, 8, 0};
         for (int shift : shifts) {
             if (Math.abs(((expected >> shift) & 0xFF) - ((actual >> shift) & 0xFF)) > 24) {
@@ -70,7 +70,7 @@ public class Host {
         }
     }
 
-    static void screenshot(Activity activity, String name) throws IOException {
+    public static void screenshot(Activity activity, String name) throws IOException {
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -28,12 +28,12 @@ public class MediaStoreProvider extends ContentProvider {
     private final List<long[]> photos = new ArrayList<>();
     private final List<File> files = new ArrayList<>();
 
-    static MediaStoreProvider install() {
+    public static MediaStoreProvider install() {
         return Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
     /** Adds a JPEG of the given size, left half and right half coloured, and returns its URI. */
-    Uri add(long id, int orientation, int width, int height, int left, int right) throws IOException {
+    public Uri add(long id, int orientation, int width, int height, int left, int right) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(right);
         Canvas leftHalf = new Canvas(bitmap);
@@ -49,7 +49,7 @@ public class MediaStoreProvider extends ContentProvider {
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
     }
 
-    Uri add(long id, int color) throws IOException {
+    public Uri add(long id, int color) throws IOException {
         return add(id, 0, 64, 64, color, color);
     }
 
