@@ -1,6 +1,5 @@
 package com.bramerel.collage.editor.freestyle.collage.collageactivity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
@@ -18,6 +17,7 @@ import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -102,7 +102,7 @@ public class CollageActivity extends AppCompatActivity {
 
         blendPanel = new BlendPanel(this, photos, cells, frameIndex);
         ((FrameLayout) findViewById(R.id.collage_container)).addView(blendPanel, 0,
-                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL));
 
         interstitialAd = new h(this);
         interstitialAd.a(getResources().getString(collageAppUtils.adMode == 0 ? R.string.interstitial_test : R.string.AppIN));
