@@ -281,6 +281,9 @@ public class FreeEditTest {
         assertTrue(file.getName().matches("CollageMaker\\d+\\.jpg"));
         Bitmap saved = BitmapFactory.decodeFile(file.getPath());
         assertEquals(editor.saveLayout.getWidth(), saved.getWidth());
+        // a closed interstitial opens the save screen too
+        new SaveAdListener(new SaveResultRunnable(editor, file, file.getPath())).a();
+        assertEquals(file.getPath(), shadowOf(editor).getNextStartedActivity().getStringExtra("path"));
         Host.assertColorNear(Color.parseColor("#B9F6CA"), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
     }
 }

@@ -105,6 +105,8 @@ public class CollageEditorTest {
         File file = new File(save.getStringExtra("path"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Collage Maker Free Style"), file.getParentFile());
         assertTrue(file.getName().matches("CollageMaker\\d+\\.jpg"));
+        new SaveActivityAdListener(new SaveResultRunnable(editor.new SaveHandler(editor), file.getPath())).a();
+        assertEquals(file.getPath(), shadowOf(editor).getNextStartedActivity().getStringExtra("path"));
         Bitmap saved = BitmapFactory.decodeFile(file.getPath());
         // The left cell shows photo 1 cropped to its middle (green | red), the right cell photo 2.
         Host.assertColorNear(GREEN, saved.getPixel(side / 8, side / 2));
