@@ -1125,7 +1125,7 @@ public class freeEditActivity extends Activity {
             holder.filterCard.setCardBackgroundColor(0);
             holder.filterCard.a(0, 0, 0, 0);
 
-            // selectedFilterPosition is shared state, so call notify on the adapter after changing
+            // selectedFilterIndex is shared state, so call notify on the adapter after changing
             // it, or the highlight will not move.
             if (position == collageAppUtils.selectedFilterIndex) {
                 holder.filterCard.setCardBackgroundColor(android.support.v4.content.a_2.a(freeEditActivity.this, R.color.appcolor));

@@ -30,32 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FreeEditRulesTest {
 
-    private static void touch(View view, int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-            coords[i].pressure = 1;
-        }
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
-    }
-
-    private static final int SECOND_DOWN = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-
     /** Two fingers at (0,0) and (100,0); the second moves to the given point in one step. */
     private static RelativeLayout pinch(freeEditActivity editor, float x, float y) {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         editor.addStickerLayout(bitmap);
         RelativeLayout sticker = (RelativeLayout) editor.saveLayout.getChildAt(editor.saveLayout.getChildCount() - 1);
-        touch(sticker, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(sticker, SECOND_DOWN, 0, 0, 100, 0);
-        touch(sticker, MotionEvent.ACTION_MOVE, 0, 0, x, y);
+        Host.touch(sticker, MotionEvent.ACTION_DOWN, 0, 0);
+        Host.touch(sticker, Host.SECOND_DOWN, 0, 0, 100, 0);
+        Host.touch(sticker, MotionEvent.ACTION_MOVE, 0, 0, x, y);
         return sticker;
     }
 
@@ -76,10 +58,10 @@ public class FreeEditRulesTest {
         assertEquals(1f, turned.getScaleX(), 0.01f);
         // a turn past 180 degrees comes back as the equivalent negative angle
         turned.setRotation(170);
-        touch(turned, MotionEvent.ACTION_UP, 0, 0);
-        touch(turned, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(turned, SECOND_DOWN, 0, 0, 100, 0);
-        touch(turned, MotionEvent.ACTION_MOVE, 0, 0, 0, 100);
+        Host.touch(turned, MotionEvent.ACTION_UP, 0, 0);
+        Host.touch(turned, MotionEvent.ACTION_DOWN, 0, 0);
+        Host.touch(turned, Host.SECOND_DOWN, 0, 0, 100, 0);
+        Host.touch(turned, MotionEvent.ACTION_MOVE, 0, 0, 0, 100);
         assertEquals(-100f, turned.getRotation(), 0.5f);
     }
 

@@ -89,12 +89,6 @@ public class FreeEditTest {
         return (RelativeLayout) editor.saveLayout.getChildAt(editor.saveLayout.getChildCount() - 1);
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-    }
-
     private static int frameColor(ImageView image) {
         return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(2, 2);
     }
@@ -157,9 +151,9 @@ public class FreeEditTest {
         assertEquals(View.GONE, editor.fingerHint.getVisibility());
 
         float x = sticker.getTranslationX();
-        touch(sticker, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(sticker, MotionEvent.ACTION_MOVE, 40, 30);
-        touch(sticker, MotionEvent.ACTION_UP, 40, 30);
+        Host.touch(sticker, MotionEvent.ACTION_DOWN, 10, 10);
+        Host.touch(sticker, MotionEvent.ACTION_MOVE, 40, 30);
+        Host.touch(sticker, MotionEvent.ACTION_UP, 40, 30);
         assertEquals(x + 30, sticker.getTranslationX(), 0.01f);
         assertTrue(freeEditActivity.selectedImageView == sticker.getChildAt(1));
 
@@ -170,8 +164,8 @@ public class FreeEditTest {
     @Test
     public void aFilterAppliesToTheSelectedSticker() {
         RelativeLayout sticker = addSticker();
-        touch(sticker, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(sticker, MotionEvent.ACTION_UP, 10, 10);
+        Host.touch(sticker, MotionEvent.ACTION_DOWN, 10, 10);
+        Host.touch(sticker, MotionEvent.ACTION_UP, 10, 10);
         editor.filterButton.performClick();
         assertEquals(View.VISIBLE, editor.filterView.getVisibility());
         RecyclerView filters = editor.imageFilterRecycler;
@@ -218,8 +212,8 @@ public class FreeEditTest {
 
         editor.findViewById(R.id.colorTab).performClick();
         assertEquals(View.VISIBLE, editor.textColorRecycler.getVisibility());
-        touch(first, MotionEvent.ACTION_DOWN, 5, 5);
-        touch(first, MotionEvent.ACTION_UP, 5, 5);
+        Host.touch(first, MotionEvent.ACTION_DOWN, 5, 5);
+        Host.touch(first, MotionEvent.ACTION_UP, 5, 5);
         editor.textColorRecycler.getChildAt(2).performClick();
         assertEquals(Color.parseColor(collageAppUtils.colorCodes[2]), ((ShapeDrawable) first.getBackground()).getPaint().getColor());
         assertTrue(((ShapeDrawable) second.getBackground()).getPaint().getColor() != Color.parseColor(collageAppUtils.colorCodes[2]));
@@ -235,8 +229,8 @@ public class FreeEditTest {
     @Test
     public void deleteRemovesTheSelectedStickerAndDisablesTheToolsWhenNoneIsLeft() {
         RelativeLayout sticker = addSticker();
-        touch(sticker, MotionEvent.ACTION_DOWN, 5, 5);
-        touch(sticker, MotionEvent.ACTION_UP, 5, 5);
+        Host.touch(sticker, MotionEvent.ACTION_DOWN, 5, 5);
+        Host.touch(sticker, MotionEvent.ACTION_UP, 5, 5);
         editor.deleteButton.performClick();
         assertEquals(1, editor.saveLayout.getChildCount());
         assertFalse(editor.deleteButton.isEnabled());
@@ -247,7 +241,7 @@ public class FreeEditTest {
     public void backClosesTheOpenPanelThenAsksToDiscard() {
         editor.backgroundLayout.performClick();
         assertEquals(View.VISIBLE, editor.backgroundView.getVisibility());
-        touch(editor.mainLayout, MotionEvent.ACTION_DOWN, 100, 150);
+        Host.touch(editor.mainLayout, MotionEvent.ACTION_DOWN, 100, 150);
         assertEquals(View.INVISIBLE, editor.backgroundView.getVisibility());
         assertEquals(View.VISIBLE, editor.footerLayout.getVisibility());
 

@@ -274,10 +274,6 @@ public class CollageActivity extends AppCompatActivity {
         }
     }
 
-    private SwatchHolder newSwatch(ViewGroup parent) {
-        return new SwatchHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.itemview, parent, false));
-    }
-
     private Bitmap asset(String path) {
         try {
             return BitmapFactory.decodeStream(getAssets().open(path));
@@ -293,12 +289,37 @@ public class CollageActivity extends AppCompatActivity {
         holder.image.setBackgroundColor(applied ? getColor(R.color.colorAccent) : Color.TRANSPARENT);
     }
 
-    class ColorTab extends RecyclerView.a_2<SwatchHolder> {
+    /** A list of background swatches; the count is that of the files in its asset folder. */
+    abstract class SwatchTab extends RecyclerView.a_2<SwatchHolder> {
         final CollageActivity activity = CollageActivity.this;
+        private final String folder;
+
+        SwatchTab(String folder) {
+            this.folder = folder;
+        }
 
         @Override
         public SwatchHolder b(ViewGroup parent, int viewType) {
-            return newSwatch(parent);
+            return new SwatchHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.itemview, parent, false));
+        }
+
+        @Override
+        public int a() {
+            try {
+                return getAssets().list(folder).length;
+            } catch (IOException e) {
+                return 0;
+            }
+        }
+
+        void refresh() {
+            notifyDataSetChanged();
+        }
+    }
+
+    class ColorTab extends SwatchTab {
+        ColorTab() {
+            super(null);
         }
 
         @Override
@@ -314,12 +335,9 @@ public class CollageActivity extends AppCompatActivity {
         }
     }
 
-    class GradientTab extends RecyclerView.a_2<SwatchHolder> {
-        final CollageActivity activity = CollageActivity.this;
-
-        @Override
-        public SwatchHolder b(ViewGroup parent, int viewType) {
-            return newSwatch(parent);
+    class GradientTab extends SwatchTab {
+        GradientTab() {
+            super("grediantsImages");
         }
 
         @Override
@@ -328,27 +346,11 @@ public class CollageActivity extends AppCompatActivity {
             markApplied(holder, asset("grediantsImages/g" + position + ".jpg"));
             holder.image.setOnClickListener(new GradientClickListener(this, position));
         }
-
-        @Override
-        public int a() {
-            try {
-                return getAssets().list("grediantsImages").length;
-            } catch (IOException e) {
-                return 0;
-            }
-        }
-
-        void refresh() {
-            notifyDataSetChanged();
-        }
     }
 
-    class TextureTab extends RecyclerView.a_2<SwatchHolder> {
-        final CollageActivity activity = CollageActivity.this;
-
-        @Override
-        public SwatchHolder b(ViewGroup parent, int viewType) {
-            return newSwatch(parent);
+    class TextureTab extends SwatchTab {
+        TextureTab() {
+            super("texture");
         }
 
         @Override
@@ -357,19 +359,6 @@ public class CollageActivity extends AppCompatActivity {
             holder.image.setImageBitmap(texture);
             markApplied(holder, texture);
             holder.image.setOnClickListener(new TextureClickListener(this, position));
-        }
-
-        @Override
-        public int a() {
-            try {
-                return getAssets().list("texture").length;
-            } catch (IOException e) {
-                return 0;
-            }
-        }
-
-        void refresh() {
-            notifyDataSetChanged();
         }
     }
 

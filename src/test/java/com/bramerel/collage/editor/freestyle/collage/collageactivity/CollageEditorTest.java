@@ -71,21 +71,6 @@ public class CollageEditorTest {
         return bitmap;
     }
 
-    private static void touch(View view, int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
-    }
-
     private static float[] values(PolygonPhotoItem cell) {
         float[] values = new float[9];
         cell.getMatrixValues(values);
@@ -126,18 +111,18 @@ public class CollageEditorTest {
         CollageActivity editor = open("gridItems/count2/frame_1.png", 1, 2);
         CollageActivity.BlendPanel panel = editor.blendPanel;
         int side = panel.getWidth();
-        touch(panel, MotionEvent.ACTION_DOWN, side / 4f, side / 2f);
+        Host.touch(panel, MotionEvent.ACTION_DOWN, side / 4f, side / 2f);
         assertEquals(0, panel.selector.getSelected());
         // The green half's edge moves from a quarter of the panel to the cell's edge.
-        touch(panel, MotionEvent.ACTION_MOVE, side / 2f, side / 2f);
-        touch(panel, MotionEvent.ACTION_UP, side / 2f, side / 2f);
+        Host.touch(panel, MotionEvent.ACTION_MOVE, side / 2f, side / 2f);
+        Host.touch(panel, MotionEvent.ACTION_UP, side / 2f, side / 2f);
         Host.assertColorNear(GREEN, render(editor).getPixel(side * 3 / 8, side / 2));
 
-        touch(panel, MotionEvent.ACTION_DOWN, side * 3 / 4f, side / 2f);
+        Host.touch(panel, MotionEvent.ACTION_DOWN, side * 3 / 4f, side / 2f);
         assertEquals(1, panel.selector.getSelected());
         float scale = panel.cells[1].getScale();
-        touch(panel, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), side * 3 / 4f, side / 2f, side * 3 / 4f + 20, side / 2f);
-        touch(panel, MotionEvent.ACTION_MOVE, side * 3 / 4f, side / 2f, side * 3 / 4f + 30, side / 2f);
+        Host.touch(panel, Host.SECOND_DOWN, side * 3 / 4f, side / 2f, side * 3 / 4f + 20, side / 2f);
+        Host.touch(panel, MotionEvent.ACTION_MOVE, side * 3 / 4f, side / 2f, side * 3 / 4f + 30, side / 2f);
         assertEquals(scale * 1.5f, panel.cells[1].getScale(), 0.01f);
     }
 
@@ -183,8 +168,8 @@ public class CollageEditorTest {
         assertEquals(0, panel.cells[0].maskPaint.getAlpha());
         Host.assertColorNear(Color.WHITE, render(editor).getPixel(side * 3 / 4, side / 2));
 
-        touch(panel, MotionEvent.ACTION_DOWN, side / 4f, side / 2f);
-        touch(panel, MotionEvent.ACTION_UP, side / 4f, side / 2f);
+        Host.touch(panel, MotionEvent.ACTION_DOWN, side / 4f, side / 2f);
+        Host.touch(panel, MotionEvent.ACTION_UP, side / 4f, side / 2f);
         ((SeekBar) editor.findViewById(R.id.collage_rotation_seek)).setProgress(90);
         float[] rotated = values(panel.cells[0]);
         assertEquals(0, rotated[Matrix.MSCALE_X], 0.001f);
