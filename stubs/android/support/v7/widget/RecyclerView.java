@@ -1,14 +1,16 @@
 // Stand-in for the support RecyclerView. It creates and binds a holder for every item of its
 // adapter, lays them out as its LinearLayoutManager or GridLayoutManager says (item layout params
-// and item decoration offsets included), rebuilds when the adapter is notified, and scrolls to a
-// position. Adapters and holders come under two spellings each: Adapter / a_2 and
-// ViewHolder / x.
+// and item decoration offsets included), rebuilds when the adapter is notified, scrolls to a
+// position and follows a dragging finger. Adapters and holders come under two spellings each:
+// Adapter / a_2 and ViewHolder / x.
 package android.support.v7.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -128,10 +130,8 @@ public class RecyclerView extends ViewGroup {
     private int[] starts = new int[0];
     private int[] ends = new int[0];
     private int contentSize;
-
-    public RecyclerView(Context context) {
-        super(context);
-    }
+    private float downPosition, lastPosition;
+    private boolean dragging;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -147,10 +147,6 @@ public class RecyclerView extends ViewGroup {
             adapter.views.add(this);
         }
         rebuild();
-    }
-
-    public a_2 getAdapter() {
-        return adapter;
     }
 
     public void setLayoutManager(LinearLayoutManager layoutManager) {
@@ -219,16 +215,46 @@ public class RecyclerView extends ViewGroup {
     }
 
     void scrollToItem(int position) {
-        if (position < 0 || position >= starts.length) {
-            return;
+        if (position >= 0 && position < starts.length) {
+            scrollToOffset(starts[position]);
         }
+    }
+
+    private void scrollToOffset(int offset) {
         int viewport = horizontal() ? getWidth() : getHeight();
-        int target = Math.max(0, Math.min(starts[position], contentSize - viewport));
+        int target = Math.max(0, Math.min(offset, contentSize - viewport));
         if (horizontal()) {
             scrollTo(target, 0);
         } else {
             scrollTo(0, target);
         }
+    }
+
+    private float along(MotionEvent event) {
+        return horizontal() ? event.getX() : event.getY();
+    }
+
+    /** A finger moved past the touch slop along the list drags it instead of pressing an item. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downPosition = lastPosition = along(event);
+            dragging = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(along(event) - downPosition) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            dragging = true;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            int offset = horizontal() ? getScrollX() : getScrollY();
+            scrollToOffset((int) (offset + lastPosition - along(event)));
+        }
+        lastPosition = along(event);
+        return true;
     }
 
     int firstVisible() {
