@@ -89,6 +89,12 @@ public class FreeEditTest {
         return (RelativeLayout) editor.saveLayout.getChildAt(editor.saveLayout.getChildCount() - 1);
     }
 
+    /** A tap on a sticker makes it the selection. */
+    private static void tap(RelativeLayout sticker) {
+        Host.touch(sticker, MotionEvent.ACTION_DOWN, 5, 5);
+        Host.touch(sticker, MotionEvent.ACTION_UP, 5, 5);
+    }
+
     private static int frameColor(ImageView image) {
         return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(2, 2);
     }
@@ -164,8 +170,7 @@ public class FreeEditTest {
     @Test
     public void aFilterAppliesToTheSelectedSticker() {
         RelativeLayout sticker = addSticker();
-        Host.touch(sticker, MotionEvent.ACTION_DOWN, 10, 10);
-        Host.touch(sticker, MotionEvent.ACTION_UP, 10, 10);
+        tap(sticker);
         editor.filterButton.performClick();
         assertEquals(View.VISIBLE, editor.filterView.getVisibility());
         RecyclerView filters = editor.imageFilterRecycler;
@@ -212,8 +217,7 @@ public class FreeEditTest {
 
         editor.findViewById(R.id.colorTab).performClick();
         assertEquals(View.VISIBLE, editor.textColorRecycler.getVisibility());
-        Host.touch(first, MotionEvent.ACTION_DOWN, 5, 5);
-        Host.touch(first, MotionEvent.ACTION_UP, 5, 5);
+        tap(first);
         editor.textColorRecycler.getChildAt(2).performClick();
         assertEquals(Color.parseColor(collageAppUtils.colorCodes[2]), ((ShapeDrawable) first.getBackground()).getPaint().getColor());
         assertTrue(((ShapeDrawable) second.getBackground()).getPaint().getColor() != Color.parseColor(collageAppUtils.colorCodes[2]));
@@ -229,8 +233,7 @@ public class FreeEditTest {
     @Test
     public void deleteRemovesTheSelectedStickerAndDisablesTheToolsWhenNoneIsLeft() {
         RelativeLayout sticker = addSticker();
-        Host.touch(sticker, MotionEvent.ACTION_DOWN, 5, 5);
-        Host.touch(sticker, MotionEvent.ACTION_UP, 5, 5);
+        tap(sticker);
         editor.deleteButton.performClick();
         assertEquals(1, editor.saveLayout.getChildCount());
         assertFalse(editor.deleteButton.isEnabled());
