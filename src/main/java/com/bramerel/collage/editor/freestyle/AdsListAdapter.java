@@ -32,11 +32,12 @@ import org.json.JSONObject;
 public class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
-    private JSONArray appNames;
-    private JSONArray descriptions;
+    // Arrays missing from a response stay empty, so their rows bind with the reads caught below.
+    private JSONArray appNames = new JSONArray();
+    private JSONArray descriptions = new JSONArray();
     private JSONArray links;
-    private JSONArray images;
-    private JSONArray appHide;
+    private JSONArray images = new JSONArray();
+    private JSONArray appHide = new JSONArray();
 
     public class AdViewHolder extends RecyclerView.ViewHolder {
 
@@ -70,7 +71,7 @@ public class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (jResult != null) {
             try {
                 // getJSONArray throws on a missing key rather than returning null, so the first
-                // missing key ends this block and every later array stays unassigned.
+                // missing key ends this block and every later array stays empty.
                 if (jResult.getJSONArray("link") != null) {
                     links = jResult.getJSONArray("link");
                 }
@@ -173,11 +174,14 @@ public class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         try {
-            // A row whose appHide value equals the app_ads_name string is collapsed to zero size.
-            // A recycled holder is never set back to visible here.
+            // A row whose appHide value equals the app_ads_name string is collapsed to zero size;
+            // any other row gets back the visibility and size of the ads_cell layout.
             if (appHide.get(holder.f()).toString().equals(context.getResources().getString(R.string.app_ads_name))) {
                 holder.b.setVisibility(View.GONE);
                 holder.b.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+            } else {
+                holder.b.setVisibility(View.VISIBLE);
+                holder.b.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         } catch (JSONException e) {
             e.printStackTrace();

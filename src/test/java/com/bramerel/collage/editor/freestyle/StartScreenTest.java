@@ -86,12 +86,38 @@ public class StartScreenTest {
     public void aRowNamedAfterThisAppCollapsesAndOthersShow() throws Exception {
         RecyclerView list = list(open());
         Host.waitUntil(() -> list.getChildCount() == 3, 10000);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 400);
+        layOut(list);
         assertEquals(View.VISIBLE, list.getChildAt(1).getVisibility());
         assertTrue(list.getChildAt(1).getHeight() > 0);
         assertEquals(View.GONE, list.getChildAt(2).getVisibility());
         assertEquals(0, list.getChildAt(2).getHeight());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 400);
+    }
+
+    @Test
+    public void aRowHiddenInTheCachedListShowsAgainWhenTheFetchedListDoesNotHideIt() throws Exception {
+        String cached = "{\"ResultData\":{\"appName\":[\"Old\"],\"desc\":[\"d\"],\"link\":[\"https://apps.example/o\"],"
+                + "\"image\":[\"" + server.base + "/app2.png\"],\"appHide\":[\"" + RuntimeEnvironment.getApplication().getString(R.string.app_ads_name) + "\"]}}";
+        prefs.edit().putString("AdJsonApp", cached).commit();
+        RecyclerView list = list(open());
+        Host.waitUntil(() -> list.getChildCount() == 3, 10000);
+        layOut(list);
+        assertEquals(View.VISIBLE, list.getChildAt(0).getVisibility());
+        assertTrue(list.getChildAt(0).getHeight() > 0);
+    }
+
+    @Test
+    public void aFetchedListWithoutTheHideArrayStillShowsItsRows() throws Exception {
+        server.bodies.put("ads.json", "{\"ResultData\":{\"appName\":[\"A\",\"B\"],\"desc\":[\"a\",\"b\"],"
+                + "\"link\":[\"https://apps.example/a\",\"https://apps.example/b\"],\"image\":[\"{base}/app1.png\",\"{base}/app2.png\"]}}");
+        RecyclerView list = list(open());
+        Host.waitUntil(() -> list.getChildCount() == 2, 10000);
+        assertEquals("B", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        assertEquals(View.VISIBLE, list.getChildAt(1).getVisibility());
     }
 
     @Test
