@@ -26,6 +26,8 @@ import java.util.Random;
 public class collage_Splash_activity extends Activity {
     private h interstitialAd;
     d_2 adRequest;
+    // The running timer; a pause drops it, so only the one started at the last resume navigates.
+    private SplashTimerThread splashTimer;
 
     int[] backgroundResIds = {R.drawable.homepage_bg_0, R.drawable.homepage_bg_1, R.drawable.homepage_bg_2, R.drawable.homepage_bg_3};
 
@@ -70,8 +72,14 @@ public class collage_Splash_activity extends Activity {
             this.interstitialAd.a(this.getResources().getString(R.string.SplashIN));
         adRequest = new d_2.a_2().a();
         this.interstitialAd.a(adRequest);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         // The delay runs off the UI thread; navigation is posted back to it.
-        new SplashTimerThread().start();
+        splashTimer = new SplashTimerThread();
+        splashTimer.start();
     }
 
     // Waits longer when online so the interstitial has time to load, then moves on.
@@ -99,6 +107,9 @@ public class collage_Splash_activity extends Activity {
         class SplashNavigator implements Runnable {
             @Override
             public void run() {
+                if (SplashTimerThread.this != splashTimer) {
+                    return;
+                }
                 // A loaded ad is shown and its close listener opens the start screen; otherwise
                 // the start screen opens at once.
                 if (collage_Splash_activity.this.interstitialAd.b()) {
@@ -132,7 +143,7 @@ public class collage_Splash_activity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-
+        splashTimer = null;
     }
 
 }
