@@ -170,11 +170,15 @@ public class collage_notification_activity extends android.support.v7.app.m {
         }
         Boolean result = defaultResult;
         int count = numbers2.length;
-        // Each part is checked on its own: false as soon as a version2 part is larger, else true.
-        // E.g. "1.5" vs "1.4" gives true, "1.4" vs "1.5" false, "2.0" vs "1.9" false.
+        // The first differing part decides: false when version2's part is larger, true when
+        // version1's is; equal versions give true. E.g. "1.5" vs "1.4" gives true, "1.4" vs "1.5"
+        // false, "2.0" vs "1.9" true.
         while (i < count) {
             if (numbers2[i].intValue() > numbers1[i].intValue()) {
                 return defaultResult;
+            }
+            if (numbers1[i].intValue() > numbers2[i].intValue()) {
+                return Boolean.valueOf(true);
             }
             result = Boolean.valueOf(true);
             i++;

@@ -96,8 +96,8 @@ public class UpdateScreenTest {
         assertFalse(screen.isVersionNewer("1.0", "1.3"));
         assertTrue(screen.isVersionNewer("1.5", "1.4"));
         assertTrue(screen.isVersionNewer("1.0", "1.0"));
-        // each part on its own: a larger minor part of version2 wins even under a smaller major part
-        assertFalse(screen.isVersionNewer("2.0", "1.9"));
+        // the first differing part decides: a larger major part wins over a smaller minor part
+        assertTrue(screen.isVersionNewer("2.0", "1.9"));
         // version1 is cut or padded to version2's length
         assertTrue(screen.isVersionNewer("1.2.3", "1.2"));
         assertFalse(screen.isVersionNewer("1", "1.1"));
