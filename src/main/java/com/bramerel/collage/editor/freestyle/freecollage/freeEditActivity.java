@@ -316,8 +316,10 @@ public class freeEditActivity extends Activity {
         radiusIndiSeek = findViewById(R.id.radiusindi);
         radiusIndiSeek.setOnSeekBarChangeListener(new ImageSizeSeekListener(this));
         radiusAllSeek.setOnSeekBarChangeListener(new ChildLayoutSeekListener(this));
-        textOpacitySeek.setOnSeekBarChangeListener(new ToolSeekListener(this));
-        allChangeSeek.setOnSeekBarChangeListener(new ValueSeekListener(this));
+        // As with the corner seek bars, the "All" border reaches every sticker and the
+        // "Individual" one the selected sticker.
+        textOpacitySeek.setOnSeekBarChangeListener(new ValueSeekListener(this));
+        allChangeSeek.setOnSeekBarChangeListener(new ToolSeekListener(this));
     }
 
 
@@ -602,7 +604,7 @@ public class freeEditActivity extends Activity {
             // from shrinking the image instead.
             sd.getPaint().setStrokeWidth(i);
             sd.getPaint().setStyle(Paint.Style.FILL);
-            stickerLayout.setBackground(sd);
+            relativeLayout.setBackground(sd);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -868,9 +870,10 @@ public class freeEditActivity extends Activity {
         foregroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
         stickerLayout.addView(foregroundImage);
         saveLayout.addView(stickerLayout);
-        // The newly added sticker becomes the selection, so delete and border actions apply to it
-        // until another is chosen.
-        selectedImageView = stickerImage;
+        // The newly added sticker's picture becomes the selection, as a touch would make it, so
+        // delete, filter and border actions apply to it until another is chosen.
+        selectedImageView = foregroundImage;
+        cropBitmap = resize;
 
         float topLeft = 0;
         float topRight = 0;

@@ -203,15 +203,22 @@ public class FreeEditTest {
         assertTrue(first.getBackground() instanceof ShapeDrawable && second.getBackground() instanceof ShapeDrawable);
         assertTrue(((ImageView) first.getChildAt(1)).getDrawable() instanceof RoundedBitmapDrawable);
         editor.allChangeSeek.setProgress(20);
-        assertEquals(10f, freeEditActivity.selectedImageView.getX(), 0.01f);
+        assertEquals(10f, first.getChildAt(1).getX(), 0.01f);
+        assertEquals(10f, second.getChildAt(1).getX(), 0.01f);
 
         editor.individualRadio.setChecked(true);
         assertEquals(View.VISIBLE, editor.radiusIndiSeek.getVisibility());
         assertEquals(View.VISIBLE, editor.textOpacitySeek.getVisibility());
         assertEquals(View.INVISIBLE, editor.allChangeSeek.getVisibility());
+        // the sticker added last is the selection until another is tapped
         editor.textOpacitySeek.setProgress(16);
-        assertEquals(8f, first.getChildAt(1).getX(), 0.01f);
         assertEquals(8f, second.getChildAt(1).getX(), 0.01f);
+        assertEquals(10f, first.getChildAt(1).getX(), 0.01f);
+        tap(first);
+        editor.textOpacitySeek.setProgress(18);
+        assertEquals(9f, first.getChildAt(1).getX(), 0.01f);
+        assertEquals(18f, ((ShapeDrawable) first.getBackground()).getPaint().getStrokeWidth(), 0.01f);
+        assertEquals(16f, ((ShapeDrawable) second.getBackground()).getPaint().getStrokeWidth(), 0.01f);
         editor.radiusIndiSeek.setProgress(12);
         assertTrue(freeEditActivity.selectedImageView.getDrawable() instanceof RoundedBitmapDrawable);
 
