@@ -2,6 +2,8 @@ package com.bramerel.collage.editor.freestyle.freecollage;
 
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
@@ -60,8 +62,11 @@ class ChildLayoutSeekListener implements SeekBar.OnSeekBarChangeListener {
                     imageView.setX(strokeShiftX);
                     imageView.setY(strokeShiftY);
 
-                    imageView.buildDrawingCache();
-                    Bitmap chosenImage = imageView.getDrawingCache();
+                    // The picture's own bitmap, not the view's drawing cache, which the view
+                    // erases or frees when it rebuilds it; so each change rounds the picture and
+                    // not what is already shown.
+                    Drawable shown = imageView.getDrawable();
+                    Bitmap chosenImage = shown instanceof RoundedBitmapDrawable ? ((RoundedBitmapDrawable) shown).getBitmap() : ((BitmapDrawable) shown).getBitmap();
 
 
                     RoundedBitmapDrawable bdDrawable = RoundedBitmapDrawableFactory.create(activity.getResources(), chosenImage);

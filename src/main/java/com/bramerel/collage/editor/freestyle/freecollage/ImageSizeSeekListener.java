@@ -2,6 +2,8 @@ package com.bramerel.collage.editor.freestyle.freecollage;
 
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
@@ -35,10 +37,10 @@ class ImageSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
             RelativeLayout currentFrame = (RelativeLayout) freeEditActivity.selectedImageView.getParent();
 
-            // The rounded drawable is built from the view's current drawing cache, so each change
-            // rounds whatever is already shown.
-            freeEditActivity.selectedImageView.buildDrawingCache();
-            Bitmap chosenImage = freeEditActivity.selectedImageView.getDrawingCache();
+            // The picture's own bitmap, not the view's drawing cache, which the view erases or frees
+            // when it rebuilds it; so each change rounds the picture and not what is already shown.
+            Drawable shown = freeEditActivity.selectedImageView.getDrawable();
+            Bitmap chosenImage = shown instanceof RoundedBitmapDrawable ? ((RoundedBitmapDrawable) shown).getBitmap() : ((BitmapDrawable) shown).getBitmap();
             RoundedBitmapDrawable bdDrawable = RoundedBitmapDrawableFactory.create(activity.getResources(), chosenImage);
             bdDrawable.setCornerRadius(progress);
             freeEditActivity.selectedImageView.setImageDrawable(bdDrawable);

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -235,6 +236,29 @@ public class FreeEditTest {
         editor.doneTab.performClick();
         assertEquals(View.INVISIBLE, editor.textOperationLayout.getVisibility());
         assertEquals(View.VISIBLE, editor.footerLayout.getVisibility());
+    }
+
+    /** The top-left pixel of a sticker's picture as drawn. */
+    private static int pictureCorner(RelativeLayout sticker) {
+        View picture = sticker.getChildAt(1);
+        Bitmap shown = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+        picture.draw(new Canvas(shown));
+        return shown.getPixel(2, 2);
+    }
+
+    @Test
+    public void cornersRoundedAndThenSquaredAgainShowThePicture() {
+        RelativeLayout sticker = addSticker();
+        editor.borderLayout.performClick();
+        editor.radiusAllSeek.setProgress(30);
+        editor.radiusAllSeek.setProgress(0);
+        Host.draw(editor);
+        Host.assertColorNear(GREEN, pictureCorner(sticker));
+        editor.individualRadio.setChecked(true);
+        editor.radiusIndiSeek.setProgress(30);
+        editor.radiusIndiSeek.setProgress(0);
+        Host.draw(editor);
+        Host.assertColorNear(GREEN, pictureCorner(sticker));
     }
 
     @Test
