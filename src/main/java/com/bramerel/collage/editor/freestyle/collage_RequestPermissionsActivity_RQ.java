@@ -50,7 +50,8 @@ public class collage_RequestPermissionsActivity_RQ extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
-        // Any denial asks again, so this screen is left only with every permission granted.
+        // A denial asks again, so this screen is left with every permission granted, or closed
+        // when a permission is denied for good and the system would deny every new request.
         if (allGranted(grantResults)) {
             previousIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(previousIntent);
@@ -59,6 +60,12 @@ public class collage_RequestPermissionsActivity_RQ extends Activity {
             overridePendingTransition(0, 0);
         } else {
             Log.d("Hello", " No onRequestPermissionsResult");
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale(permissions[i])) {
+                    finish();
+                    return;
+                }
+            }
             askForPermissions();
         }
     }

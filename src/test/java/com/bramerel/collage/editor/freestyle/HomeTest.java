@@ -85,6 +85,7 @@ public class HomeTest {
         assertEquals(3, shadowOf(screen).getLastRequestedPermission().requestedPermissions.length);
         int[] denied = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED};
         Object firstRequest = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[1], true);
         Host.answerPermissions(screen, PERMISSIONS, denied);
         assertFalse(screen.isFinishing());
         assertTrue(firstRequest != shadowOf(screen).getLastRequestedPermission());
@@ -94,5 +95,16 @@ public class HomeTest {
         Host.answerPermissions(screen, PERMISSIONS, granted);
         assertTrue(screen.isFinishing());
         assertEquals(collage_homeoage.class.getName(), started(screen));
+    }
+
+    @Test
+    public void aPermissionDeniedForGoodClosesThePermissionScreen() {
+        Intent request = shadowOf(Robolectric.buildActivity(collage_homeoage.class).setup().get()).getNextStartedActivity();
+        collage_RequestPermissionsActivity_RQ screen = Robolectric.buildActivity(collage_RequestPermissionsActivity_RQ.class, request).setup().get();
+        Object firstRequest = shadowOf(screen).getLastRequestedPermission();
+        int[] denied = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED};
+        Host.answerPermissions(screen, PERMISSIONS, denied);
+        assertTrue(screen.isFinishing());
+        assertTrue(firstRequest == shadowOf(screen).getLastRequestedPermission());
     }
 }
