@@ -27,6 +27,8 @@ import java.util.List;
 public class MediaStoreProvider extends ContentProvider {
     private final List<long[]> photos = new ArrayList<>();
     private final List<File> files = new ArrayList<>();
+    /** Every descriptor handed out, so a test can check that the app closed it. */
+    public final List<ParcelFileDescriptor> opened = new ArrayList<>();
 
     public static MediaStoreProvider install() {
         return Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
@@ -72,7 +74,8 @@ public class MediaStoreProvider extends ContentProvider {
         long id = ContentUris.parseId(uri);
         for (int i = 0; i < photos.size(); i++) {
             if (photos.get(i)[0] == id) {
-                return ParcelFileDescriptor.open(files.get(i), ParcelFileDescriptor.MODE_READ_ONLY);
+                opened.add(ParcelFileDescriptor.open(files.get(i), ParcelFileDescriptor.MODE_READ_ONLY));
+                return opened.get(opened.size() - 1);
             }
         }
         throw new FileNotFoundException(uri.toString());

@@ -11,6 +11,7 @@ import android.os.Debug;
 import android.provider.MediaStore;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 class BitmapUtils {
 
@@ -69,6 +70,11 @@ class BitmapUtils {
                 opts.inMutable = true;
             }
             Bitmap orig = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, opts);
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             if (orig == null) {
                 return null;
             }

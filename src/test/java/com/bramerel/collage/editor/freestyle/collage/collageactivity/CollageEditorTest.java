@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -82,6 +83,10 @@ public class CollageEditorTest {
         CollageActivity editor = open("gridItems/count2/frame_1.png", 1, 2);
         int side = editor.blendPanel.getWidth();
         assertTrue(side > 100);
+        assertEquals(2, media.opened.size());
+        for (ParcelFileDescriptor photo : media.opened) {
+            assertFalse(photo.getFileDescriptor().valid());
+        }
         editor.findViewById(R.id.collage_save_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(editor.getString(R.string.save_msg), ShadowToast.getTextOfLatestToast());
