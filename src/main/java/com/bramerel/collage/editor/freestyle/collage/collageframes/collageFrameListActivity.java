@@ -145,10 +145,14 @@ public class collageFrameListActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // The item at adapter position 0 is collapsed to zero size and hidden.
+            // The item at adapter position 0 is collapsed to zero size and hidden; a holder bound
+            // to any other position gets back the visibility and size of the collage_cell layout.
             if (holder.f() == 0) {
                 holder.itemView.setVisibility(View.GONE);
                 holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+            } else {
+                holder.itemView.setVisibility(View.VISIBLE);
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             holder.image.setImageBitmap(BitmapFactory.decodeStream(inputStream));
             // A new listener on each bind keeps the position current for recycled holders.
