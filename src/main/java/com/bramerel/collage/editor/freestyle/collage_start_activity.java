@@ -48,7 +48,7 @@ public class collage_start_activity extends android.support.v7.app.m {
      * The same pattern writes and reads nextCallDateAd; changing it makes stored dates
      * unparseable, which stops refetching.
      */
-    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd hh:mm:ss", Locale.getDefault());
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd HH:mm:ss", Locale.getDefault());
 
     public class GridSpacingDecoration extends RecyclerView.h {
         private int spanCount;

@@ -31,7 +31,7 @@ import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
-    private static final SimpleDateFormat FORMAT = new SimpleDateFormat("yyyyMMdd hh:mm:ss", Locale.getDefault());
+    private static final SimpleDateFormat FORMAT = new SimpleDateFormat("yyyyMMdd HH:mm:ss", Locale.getDefault());
     private ConfigServer server;
     private SharedPreferences prefs;
 

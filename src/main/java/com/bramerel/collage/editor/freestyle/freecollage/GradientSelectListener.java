@@ -39,6 +39,11 @@ class GradientSelectListener implements View.OnClickListener {
         // A failed open leaves the stream null and no bitmap is decoded.
         Bitmap bitmap = BitmapFactory
                 .decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         adapter.activity.frameImage.setImageBitmap(bitmap);
         adapter.notifyDataSetChanged();
     }

@@ -33,6 +33,11 @@ class TextureSelectListener implements View.OnClickListener {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         // Any tint or colour filter is cleared first so the texture shows with its own colours.
         ImageViewCompat.setImageTintMode(adapter.activity.frameImage, null);

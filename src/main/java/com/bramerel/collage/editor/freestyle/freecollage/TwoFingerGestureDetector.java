@@ -202,6 +202,7 @@ public class TwoFingerGestureDetector {
                                 this.listener.onGestureEnd(view, this);
                                 this.primaryPointerId = event.getPointerId(newPointerIndex);
                                 this.primaryIsFirst = true;
+                                this.startEvent.recycle();
                                 this.startEvent = MotionEvent.obtain(event);
                                 updateVectors(view, event);
                                 this.inProgress = this.listener.onGestureBegin(view, this);
@@ -214,6 +215,7 @@ public class TwoFingerGestureDetector {
                                 this.listener.onGestureEnd(view, this);
                                 this.secondaryPointerId = event.getPointerId(newSecondaryPrevIndex);
                                 this.primaryIsFirst = false;
+                                this.startEvent.recycle();
                                 this.startEvent = MotionEvent.obtain(event);
                                 updateVectors(view, event);
                                 this.inProgress = this.listener.onGestureBegin(view, this);

@@ -124,6 +124,11 @@ public class freeEditActivity extends Activity {
         // If the asset fails to open, frameStream stays null and the decode step yields no bitmap,
         // so the frame starts empty.
         Bitmap bitmap = BitmapFactory.decodeStream(frameStream);
+        try {
+            if (frameStream != null) frameStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         frameImage.setImageBitmap(bitmap);
 
         saveLayout = findViewById(R.id.relSave);           // save layout for saving
@@ -521,6 +526,7 @@ public class freeEditActivity extends Activity {
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 fOut.flush();
+                fOut.close();
 
                 Handler handler = new Handler();
                 // The result handling is deferred by 200 ms, after compress and flush have
@@ -1011,7 +1017,9 @@ public class freeEditActivity extends Activity {
             try {
                 // The thumbnail name comes from the position (g0.jpg, g1.jpg and so on), not from
                 // the listed names. Only the count of thumbs is used.
-                gradientViewHolder.thumbImage.setImageBitmap(BitmapFactory.decodeStream(context.getAssets().open("grediantsThumb/g" + i + ".jpg")));
+                InputStream thumbStream = context.getAssets().open("grediantsThumb/g" + i + ".jpg");
+                gradientViewHolder.thumbImage.setImageBitmap(BitmapFactory.decodeStream(thumbStream));
+                thumbStream.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -1057,7 +1065,9 @@ public class freeEditActivity extends Activity {
             try {
                 // Assets must be named texture_0.png, texture_1.png and so on, in sequence; the
                 // listed names set only the count.
-                Bitmap myBitmap = BitmapFactory.decodeStream(context.getAssets().open("texture/texture_" + imagePosition + ".png"));
+                InputStream textureStream = context.getAssets().open("texture/texture_" + imagePosition + ".png");
+                Bitmap myBitmap = BitmapFactory.decodeStream(textureStream);
+                textureStream.close();
                 TextureViewHolder.textureImage.setImageBitmap(myBitmap);
             } catch (IOException e) {
                 e.printStackTrace();

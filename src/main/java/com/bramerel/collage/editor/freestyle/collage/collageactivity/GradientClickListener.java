@@ -33,6 +33,11 @@ class GradientClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         owner.activity.blendPanel.applyGradient(decodeStream);
         // The tab refreshes after applying so it reflects the new selection.
         owner.refresh();

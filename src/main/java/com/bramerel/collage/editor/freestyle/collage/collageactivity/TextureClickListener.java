@@ -32,6 +32,11 @@ class TextureClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         owner.activity.blendPanel.applyTexture(decodeStream);
         // The tab refreshes after applying so it reflects the new selection.
         owner.refresh();

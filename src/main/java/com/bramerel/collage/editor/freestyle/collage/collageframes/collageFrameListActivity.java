@@ -155,6 +155,11 @@ public class collageFrameListActivity extends AppCompatActivity {
                 holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             holder.image.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // A new listener on each bind keeps the position current for recycled holders.
             holder.container.setOnClickListener(new CategoryClickListener(this, position));
         }
