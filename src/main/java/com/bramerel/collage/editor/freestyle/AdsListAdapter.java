@@ -12,10 +12,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.d.a.a.b.a.c;
-import b.d.a.b.d_2;
-import b.d.a.b.e_2;
-import b.d.a.b.g_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -188,27 +191,27 @@ public class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
 
-        d_2 options = new d_2.a_2()
-                .c(R.drawable.empty_photo)
-                .a(R.drawable.empty_photo)
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.empty_photo)
+                .showImageOnFail(R.drawable.empty_photo)
 
-                .b(R.drawable.empty_photo)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a();
+                .showImageForEmptyUri(R.drawable.empty_photo)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
 
         // Builds and applies the loader configuration on every bind with a 100 * 1024 * 1024 =
         // 104857600 byte limit.
-        g_2 config = new g_2.a_2(context)
-                .a(options)
-                .a(new c())
-                .a(100 * 1024 * 1024).a();
-        e_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .defaultDisplayImageOptions(options)
+                .memoryCache(new WeakMemoryCache())
+                .diskCacheSize(100 * 1024 * 1024).build();
+        ImageLoader.getInstance().init(config);
 
 
         try {
-            e_2.a().a(images.get(holder.f()).toString(),
+            ImageLoader.getInstance().displayImage(images.get(holder.f()).toString(),
                     adHolder.thumbnailView, options, imageListener);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -236,7 +239,7 @@ public class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Fades an image in over 500 ms only the first time its URI is shown in this process, so
      * recycled rows do not flash again.
      */
-    private static class AdImageFadeListener extends b.d.a.b.f.c {
+    private static class AdImageFadeListener extends SimpleImageLoadingListener {
 
         /**
          * Static and synchronized: it is shared by all adapters, can be called from loader
@@ -245,17 +248,17 @@ public class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         static final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<>());
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             if (loadedImage != null) {
                 ImageView imageView = (ImageView) view;
                 boolean firstDisplay = !loadedUrls.contains(imageUri);
                 if (firstDisplay) {
-                    b.d.a.b.c.b_2.a(imageView, 500);
+                    FadeInBitmapDisplayer.animate(imageView, 500);
                     loadedUrls.add(imageUri);
                 }
             }
         }
     }
 
-    private b.d.a.b.f.a_2 imageListener = new AdImageFadeListener();
+    private ImageLoadingListener imageListener = new AdImageFadeListener();
 }
