@@ -1,6 +1,9 @@
 package com.bramerel.collage.editor.freestyle;
 
-class AdConfigErrorListener implements b.a.b.r.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AdConfigErrorListener implements Response.ErrorListener {
     final collage_start_activity activity;
     AdConfigErrorListener(collage_start_activity activity) {
         this.activity = activity;
@@ -11,7 +14,7 @@ class AdConfigErrorListener implements b.a.b.r.a_2 {
      * retries.
      */
     @Override
-    public void a(b.a.b.w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

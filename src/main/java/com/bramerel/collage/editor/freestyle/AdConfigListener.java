@@ -2,6 +2,8 @@ package com.bramerel.collage.editor.freestyle;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Response;
+
 import java.util.Date;
 
 import org.json.JSONException;
@@ -11,14 +13,14 @@ import org.json.JSONObject;
  * Caches the fetched ad list for the start screen to show offline, and schedules the next fetch
  * from now.
  */
-class AdConfigListener implements b.a.b.r.b_2<String> {
+class AdConfigListener implements Response.Listener<String> {
     final collage_start_activity activity;
     AdConfigListener(collage_start_activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(String resp) {
+    public void onResponse(String resp) {
         // A null response leaves the cached list and the fetch schedule untouched.
         if (resp == null) return;
         try {

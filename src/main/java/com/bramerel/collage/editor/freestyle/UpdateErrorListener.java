@@ -1,9 +1,12 @@
 package com.bramerel.collage.editor.freestyle;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Network errors are ignored, so the update screen keeps whatever text it had before.
  */
-class UpdateErrorListener implements b.a.b.r.a_2 {
+class UpdateErrorListener implements Response.ErrorListener {
 
     final collage_notification_activity notificationActivity;
 
@@ -13,6 +16,6 @@ class UpdateErrorListener implements b.a.b.r.a_2 {
 
 
     @Override
-    public void a(final b.a.b.w error) {
+    public void onErrorResponse(final VolleyError error) {
     }
 }

@@ -1,5 +1,7 @@
 package com.bramerel.collage.editor.freestyle;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +9,7 @@ import org.json.JSONObject;
  * Parses a JSON response with "ResultData.update" and shows either an update prompt or the
  * up-to-date state.
  */
-class UpdateResponseListener implements b.a.b.r.b_2<String> {
+class UpdateResponseListener implements Response.Listener<String> {
 
     final collage_notification_activity notificationActivity;
 
@@ -17,7 +19,7 @@ class UpdateResponseListener implements b.a.b.r.b_2<String> {
 
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (response == null) {
             // A null response leaves the update texts and button unchanged.
             return;

@@ -18,12 +18,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.d_2;
 
 public class collage_notification_activity extends android.support.v7.app.m {
-    private b.a.b.q requestQueue;
-    private b.a.b.a.m jsonRequest;
+    private RequestQueue requestQueue;
+    private StringRequest jsonRequest;
     SharedPreferences prefs;
     TextView updateAppText;
     TextView updateDescText;
@@ -32,8 +36,8 @@ public class collage_notification_activity extends android.support.v7.app.m {
      * Method 0 is a GET; the response and errors go to the update listeners.
      */
     public void fetchUpdateInfo(String url) {
-        jsonRequest = new b.a.b.a.m(0, url, new UpdateResponseListener(this), new UpdateErrorListener(this));
-        this.requestQueue.a(jsonRequest);
+        jsonRequest = new StringRequest(Request.Method.GET, url, new UpdateResponseListener(this), new UpdateErrorListener(this));
+        this.requestQueue.add(jsonRequest);
 
     }
 
@@ -60,7 +64,7 @@ public class collage_notification_activity extends android.support.v7.app.m {
         }
         setContentView(R.layout.collage_notification_activity);
 
-        this.requestQueue = b.a.b.a.n.a(this.getApplicationContext());
+        this.requestQueue = Volley.newRequestQueue(this.getApplicationContext());
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -18,6 +18,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,9 +42,9 @@ public class collage_start_activity extends android.support.v7.app.m {
 
     private RecyclerView recyclerView;
 
-    private b.a.b.q requestQueue;
+    private RequestQueue requestQueue;
 
-    private b.a.b.a.m jsonRequest;
+    private StringRequest jsonRequest;
 
     SharedPreferences prefs;
     AdsListAdapter adapter;
@@ -118,7 +123,7 @@ public class collage_start_activity extends android.support.v7.app.m {
         setContentView(R.layout.collage_start_activity);
 
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        this.requestQueue = b.a.b.a.n.a(this.getApplicationContext());
+        this.requestQueue = Volley.newRequestQueue(this.getApplicationContext());
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
         try {
             // A missing cache parses as an empty object, so the adapter starts with no data.
@@ -171,8 +176,8 @@ public class collage_start_activity extends android.support.v7.app.m {
         return super.onKeyDown(keyCode, event);
     }
     public void fetchAdConfig(String url) {
-        this.jsonRequest = new b.a.b.a.m(0, url, new AdConfigListener(this), new AdConfigErrorListener(this));
-        this.requestQueue.a(jsonRequest);
+        this.jsonRequest = new StringRequest(Request.Method.GET, url, new AdConfigListener(this), new AdConfigErrorListener(this));
+        this.requestQueue.add(jsonRequest);
 
     }
 

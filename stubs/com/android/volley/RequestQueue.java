@@ -1,14 +1,16 @@
-// Stand-in for Volley's RequestQueue: a(request) runs the request on a worker thread and hands
+// Stand-in for Volley's RequestQueue: add(request) runs the request on a worker thread and hands
 // its result back on the main thread.
-package b.a.b;
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class q {
+public class RequestQueue {
     private final ExecutorService worker = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "volley-stand-in");
         thread.setDaemon(true);
@@ -16,13 +18,13 @@ public class q {
     });
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public void a(b.a.b.a.m request) {
+    public void add(StringRequest request) {
         worker.execute(() -> {
             try {
                 String body = request.fetch();
-                main.post(() -> request.listener.a(body));
-            } catch (w error) {
-                main.post(() -> request.errorListener.a(error));
+                main.post(() -> request.listener.onResponse(body));
+            } catch (VolleyError error) {
+                main.post(() -> request.errorListener.onErrorResponse(error));
             }
         });
     }

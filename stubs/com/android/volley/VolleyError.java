@@ -1,9 +1,9 @@
 // Stand-in for Volley's VolleyError: a request that failed to connect or got a status other
 // than 2xx.
-package b.a.b;
+package com.android.volley;
 
-public class w extends Exception {
-    public w(String message, Throwable cause) {
+public class VolleyError extends Exception {
+    public VolleyError(String message, Throwable cause) {
         super(message, cause);
     }
 }

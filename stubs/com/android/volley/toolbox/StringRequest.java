@@ -1,6 +1,6 @@
-// Stand-in for Volley's StringRequest: method 0 is GET; the body is read as UTF-8 with the JDK's
-// HttpURLConnection.
-package b.a.b.a;
+// Stand-in for Volley's StringRequest: the method is a Request.Method number; the body is read
+// as UTF-8 with the JDK's HttpURLConnection.
+package com.android.volley.toolbox;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -9,17 +9,17 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import b.a.b.r;
-import b.a.b.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class m {
+public class StringRequest {
     private static final String[] METHODS = {"GET", "POST", "PUT", "DELETE"};
     private final int method;
     private final String url;
-    public final r.b_2<String> listener;
-    public final r.a_2 errorListener;
+    public final Response.Listener<String> listener;
+    public final Response.ErrorListener errorListener;
 
-    public m(int method, String url, r.b_2<String> listener, r.a_2 errorListener) {
+    public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         this.method = method;
         this.url = url;
         this.listener = listener;
@@ -27,7 +27,7 @@ public class m {
     }
 
     /** Runs the request and returns its body; called off the main thread by the queue. */
-    public String fetch() throws w {
+    public String fetch() throws VolleyError {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod(METHODS[method]);
@@ -35,7 +35,7 @@ public class m {
             connection.setReadTimeout(10000);
             int status = connection.getResponseCode();
             if (status < 200 || status > 299) {
-                throw new w("HTTP status " + status, null);
+                throw new VolleyError("HTTP status " + status, null);
             }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -48,7 +48,7 @@ public class m {
                 connection.disconnect();
             }
         } catch (IOException | RuntimeException e) {
-            throw new w(e.toString(), e);
+            throw new VolleyError(e.toString(), e);
         }
     }
 }
