@@ -1,16 +1,19 @@
-// Plain stand-in for the AdMob AdListener: c() left the app, d() loaded, e() opened.
+// Plain stand-in for the AdMob AdListener: every callback does nothing unless overridden.
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends b_2 {
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
-    public void e() {
+    public void onAdOpened() {
     }
 }

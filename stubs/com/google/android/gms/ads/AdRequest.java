@@ -1,10 +1,10 @@
-// Plain stand-in for the AdMob AdRequest: the same request type as d_2.
+// Plain stand-in for the AdMob AdRequest and its Builder (addTestDevice marks a test device).
+// Nothing is ever requested.
 package com.google.android.gms.ads;
 
-public class AdRequest extends d_2 {
-    public static class Builder extends d_2.a_2 {
-        @Override
-        public Builder b(String testDeviceId) {
+public class AdRequest {
+    public static class Builder {
+        public Builder addTestDevice(String testDeviceId) {
             return this;
         }
 

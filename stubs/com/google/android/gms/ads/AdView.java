@@ -12,11 +12,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void a(d_2 request) {
-    }
-
     public void loadAd(AdRequest request) {
-        a(request);
     }
 
     public void setAdListener(AdListener listener) {

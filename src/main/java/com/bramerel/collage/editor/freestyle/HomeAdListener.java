@@ -30,12 +30,12 @@ class HomeAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         logEvent("Ad left application.");
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         logEvent("Ad loaded.");
         // Shows the banner only after an ad has loaded, so a failed load leaves it hidden.
         if (adView.getVisibility() == View.GONE) {
@@ -44,12 +44,12 @@ class HomeAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         logEvent("Ad opened.");
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         logEvent("Ad closed.");
     }
 

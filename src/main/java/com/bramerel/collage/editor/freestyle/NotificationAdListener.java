@@ -31,12 +31,12 @@ class NotificationAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         logEvent("Ad left application.");
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         logEvent("Ad loaded.");
         // A failed load leaves a GONE banner hidden; it is revealed here only after a successful
         // load.
@@ -46,12 +46,12 @@ class NotificationAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         logEvent("Ad opened.");
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         logEvent("Ad closed.");
     }
 

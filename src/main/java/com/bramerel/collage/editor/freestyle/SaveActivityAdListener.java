@@ -30,7 +30,7 @@ class SaveActivityAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         logEvent("Ad left application.");
     }
 
@@ -39,7 +39,7 @@ class SaveActivityAdListener extends AdListener {
      * successful load.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         logEvent("Ad loaded.");
         if (adView.getVisibility() == View.GONE) {
             adView.setVisibility(View.VISIBLE);
@@ -47,12 +47,12 @@ class SaveActivityAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         logEvent("Ad opened.");
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         logEvent("Ad closed.");
     }
 

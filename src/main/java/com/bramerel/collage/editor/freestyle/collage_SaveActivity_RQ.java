@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 
@@ -81,18 +81,18 @@ public class collage_SaveActivity_RQ extends android.support.v7.app.m {
         p().a("Preview & Share");
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        d_2 adRequest;
+        AdRequest adRequest;
         // Ad mode 0 marks the request with the test device id; any other mode sends a plain
         // request.
         if (collageAppUtils.adMode == 0) {
-            d_2.a_2 builder = new d_2.a_2();
-            builder.b(getResources().getString(R.string.testAd));
-            adRequest = builder.a();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addTestDevice(getResources().getString(R.string.testAd));
+            adRequest = builder.build();
         } else {
-            d_2.a_2 builder = new d_2.a_2();
-            adRequest = builder.a();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adRequest = builder.build();
         }
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
         mAdView.setAdListener(new SaveActivityAdListener(this, mAdView));
 
         loadNativeAd();

@@ -13,9 +13,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Random;
 
@@ -24,8 +24,8 @@ import java.util.Random;
  * through the ad if it has loaded.
  */
 public class collage_Splash_activity extends Activity {
-    private h interstitialAd;
-    d_2 adRequest;
+    private InterstitialAd interstitialAd;
+    AdRequest adRequest;
     // The running timer; a pause drops it, so only the one started at the last resume navigates.
     private SplashTimerThread splashTimer;
 
@@ -60,18 +60,18 @@ public class collage_Splash_activity extends Activity {
         }
         setContentView(R.layout.collage_splash_layout);
 
-        this.interstitialAd = new h(this);
+        this.interstitialAd = new InterstitialAd(this);
         // Index is always below the array length, so any of the four backgrounds can be picked.
         int randomResIndex = new Random(System.currentTimeMillis()).nextInt(backgroundResIds.length);
         ImageView i = (ImageView) this.findViewById(R.id.imageView);
         i.setBackgroundResource(backgroundResIds[randomResIndex]);
         i.setScaleType(ImageView.ScaleType.FIT_START);
         if (collageAppUtils.adMode == 0)
-            this.interstitialAd.a(this.getResources().getString(R.string.interstitial_test));
+            this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.interstitial_test));
         else
-            this.interstitialAd.a(this.getResources().getString(R.string.SplashIN));
-        adRequest = new d_2.a_2().a();
-        this.interstitialAd.a(adRequest);
+            this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.SplashIN));
+        adRequest = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(adRequest);
     }
 
     @Override
@@ -112,20 +112,20 @@ public class collage_Splash_activity extends Activity {
                 }
                 // A loaded ad is shown and its close listener opens the start screen; otherwise
                 // the start screen opens at once.
-                if (collage_Splash_activity.this.interstitialAd.b()) {
-                    collage_Splash_activity.this.interstitialAd.c();
+                if (collage_Splash_activity.this.interstitialAd.isLoaded()) {
+                    collage_Splash_activity.this.interstitialAd.show();
                 } else {
                     collage_Splash_activity.this.finish();
                     collage_Splash_activity.this.startActivity(new Intent(collage_Splash_activity.this, collage_start_activity.class));
                 }
                 // The listener only acts when the ad closes, so setting it after showing still
                 // catches the close.
-                collage_Splash_activity.this.interstitialAd.a(new SplashAdCloseListener());
+                collage_Splash_activity.this.interstitialAd.setAdListener(new SplashAdCloseListener());
             }
 
-            class SplashAdCloseListener extends b_2 {
+            class SplashAdCloseListener extends AdListener {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     collage_Splash_activity.this.finish();
                     collage_Splash_activity.this.startActivity(new Intent(collage_Splash_activity.this, collage_start_activity.class));
                 }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.bramerel.collage.editor.freestyle.collage.collageframes.collageFrameListActivity;
 import com.bramerel.collage.editor.freestyle.freecollage.freeEditActivity;
 
@@ -62,16 +62,16 @@ public class collage_homeoage extends Activity {
 
 
             AdView mAdView = (AdView) findViewById(R.id.adView);
-            d_2 adRequest;
+            AdRequest adRequest;
             if (collageAppUtils.adMode == 0) {
-                d_2.a_2 builder = new d_2.a_2();
-                builder.b(getResources().getString(R.string.testAd));
-                adRequest = builder.a();
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addTestDevice(getResources().getString(R.string.testAd));
+                adRequest = builder.build();
             } else {
-                d_2.a_2 builder = new d_2.a_2();
-                adRequest = builder.a();
+                AdRequest.Builder builder = new AdRequest.Builder();
+                adRequest = builder.build();
             }
-            mAdView.a(adRequest);
+            mAdView.loadAd(adRequest);
             mAdView.setAdListener(new HomeAdListener(this, mAdView));
 
             // Seeded with the current time, so each launch can show a different background.

@@ -23,7 +23,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 public class collage_notification_activity extends android.support.v7.app.m {
     private RequestQueue requestQueue;
@@ -75,16 +75,16 @@ public class collage_notification_activity extends android.support.v7.app.m {
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
 
-        d_2 adRequest;
+        AdRequest adRequest;
         if (collageAppUtils.adMode == 0) {
-            d_2.a_2 builder = new d_2.a_2();
-            builder.b(getResources().getString(R.string.testAd));
-            adRequest = builder.a();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addTestDevice(getResources().getString(R.string.testAd));
+            adRequest = builder.build();
         } else {
-            d_2.a_2 builder = new d_2.a_2();
-            adRequest = builder.a();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adRequest = builder.build();
         }
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
 
         mAdView.setAdListener(new NotificationAdListener(this, mAdView));
 

@@ -36,7 +36,7 @@ public class PublicCallsTest {
         }
         assertEquals(View.GONE, homeBanner.getVisibility());
         for (AdListener listener : listeners) {
-            listener.d();
+            listener.onAdLoaded();
         }
         assertEquals(View.VISIBLE, homeBanner.getVisibility());
         assertEquals(View.VISIBLE, notificationBanner.getVisibility());
@@ -45,7 +45,7 @@ public class PublicCallsTest {
     @Test
     public void aClosedSplashInterstitialOpensTheStartScreen() {
         collage_Splash_activity splash = Robolectric.buildActivity(collage_Splash_activity.class).create().get();
-        splash.new SplashTimerThread().new SplashNavigator().new SplashAdCloseListener().a();
+        splash.new SplashTimerThread().new SplashNavigator().new SplashAdCloseListener().onAdClosed();
         assertTrue(splash.isFinishing());
         assertEquals(collage_start_activity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }

@@ -89,7 +89,7 @@ public class SaveScreenTest {
     public void loadedAdsShowTheBannerAndBuildTheNativeAd() {
         AdView banner = screen.findViewById(R.id.adView);
         assertEquals(View.GONE, banner.getVisibility());
-        new SaveActivityAdListener(screen, banner).d();
+        new SaveActivityAdListener(screen, banner).onAdLoaded();
         assertEquals(View.VISIBLE, banner.getVisibility());
 
         new SaveActivityNativeAdListener(screen).onAdLoaded(screen.nativeAd);

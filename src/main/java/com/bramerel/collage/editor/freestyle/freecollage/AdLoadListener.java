@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Requests a fresh interstitial whenever callback a() fires, keeping one loaded for the next save.
+ * Requests a fresh interstitial whenever onAdClosed() fires, keeping one loaded for the next save.
  */
 class AdLoadListener extends AdListener {
     final freeEditActivity activity;
@@ -13,11 +13,11 @@ class AdLoadListener extends AdListener {
         this.activity = freeeditactivity;
     }
 
-    public void a() {
-        this.activity.interstitialAd.a(new AdRequest.Builder().build());
+    public void onAdClosed() {
+        this.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

@@ -28,12 +28,12 @@ class EditActivityAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         logAdEvent("Ad left application.");
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         logAdEvent("Ad loaded.");
         // The banner is revealed only after a successful load.
         if (adView.getVisibility() == View.GONE) {
@@ -42,12 +42,12 @@ class EditActivityAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         logAdEvent("Ad opened.");
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         logAdEvent("Ad closed.");
     }
 }

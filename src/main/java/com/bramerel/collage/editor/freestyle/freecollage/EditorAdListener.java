@@ -15,12 +15,12 @@ class EditorAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        activity.interstitialAd.a(new AdRequest.Builder().build());
+    public void onAdClosed() {
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.bramerel.collage.editor.freestyle.collage_SaveActivity_RQ;
 
 /**
- * Opens the save screen with the saved path once the interstitial callback a() fires.
+ * Opens the save screen with the saved path once the interstitial's onAdClosed() fires.
  */
 class SaveAdListener extends AdListener {
     final SaveResultRunnable owner;
@@ -15,13 +15,13 @@ class SaveAdListener extends AdListener {
         this.owner = saveResultRunnable;
     }
 
-    public void a() {
+    public void onAdClosed() {
         Intent share1 = new Intent(this.owner.activity, collage_SaveActivity_RQ.class);
         share1.putExtra("path", this.owner.path);
         this.owner.activity.startActivity(share1);
     }
 
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

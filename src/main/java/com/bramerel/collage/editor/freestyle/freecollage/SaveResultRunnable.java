@@ -26,16 +26,16 @@ class SaveResultRunnable implements Runnable {
     public void run() {
         Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.save_msg), Toast.LENGTH_LONG).show();
         this.activity.scanMediaFile(this.activity, this.file);
-        // When b() is true the ad is shown and navigation waits for SaveAdListener; otherwise the
+        // When isLoaded() is true the ad is shown and navigation waits for SaveAdListener; otherwise the
         // save screen opens at once.
-        if (this.activity.interstitialAd.b()) {
-            this.activity.interstitialAd.c();
+        if (this.activity.interstitialAd.isLoaded()) {
+            this.activity.interstitialAd.show();
         } else {
             Intent share = new Intent(this.activity, collage_SaveActivity_RQ.class);
             share.putExtra("path", this.path);
             this.activity.startActivity(share);
         }
         // The listener is set after c() is called, so it replaces any earlier listener on this ad.
-        this.activity.interstitialAd.a(new SaveAdListener(this));
+        this.activity.interstitialAd.setAdListener(new SaveAdListener(this));
     }
 }

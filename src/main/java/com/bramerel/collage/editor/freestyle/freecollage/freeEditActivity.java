@@ -40,8 +40,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.bramerel.collage.editor.freestyle.R;
 import com.bramerel.collage.editor.freestyle.collageAppUtils;
 
@@ -96,7 +96,7 @@ public class freeEditActivity extends Activity {
     RadioButton allRadio, individualRadio;
     SeekBar radiusAllSeek, allChangeSeek, radiusIndiSeek, textOpacitySeek;
 
-    h interstitialAd;
+    InterstitialAd interstitialAd;
 
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
@@ -466,27 +466,27 @@ public class freeEditActivity extends Activity {
         initViews();
 
         AdView adView = findViewById(R.id.adView);
-        d_2 _adRequest;
+        AdRequest _adRequest;
         // Ad mode 0 uses the test ad IDs from resources; any other value uses the live IDs.
         if (collageAppUtils.adMode == 0) {
-            d_2.a_2 builder = new d_2.a_2();
-            builder.b(getResources().getString(R.string.testAd));
-            _adRequest = builder.a();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addTestDevice(getResources().getString(R.string.testAd));
+            _adRequest = builder.build();
         } else {
-            _adRequest = new d_2.a_2().a();
+            _adRequest = new AdRequest.Builder().build();
         }
 
 
-        adView.a(_adRequest);
+        adView.loadAd(_adRequest);
         adView.setAdListener(new EditActivityAdListener(this, adView));
-        interstitialAd = new h(this);
+        interstitialAd = new InterstitialAd(this);
 
         if (collageAppUtils.adMode == 0) {
-            interstitialAd.a(getResources().getString(R.string.interstitial_test));
+            interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_test));
         } else {
-            interstitialAd.a(getResources().getString(R.string.AppIN));
+            interstitialAd.setAdUnitId(getResources().getString(R.string.AppIN));
         }
-        interstitialAd.a(new d_2.a_2().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         // initTabs relies on views that initViews created, such as imageFilterRecycler,
         // gradientsLayout and photoLayout, so it must run after initViews.
         initTabs();
@@ -677,11 +677,11 @@ public class freeEditActivity extends Activity {
         if (collageAppUtils.canShowInterstitial(this)) {
             // Shows the interstitial only if one has already loaded. A listener is attached in
             // either case, under the same gate.
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
 
-            interstitialAd.a(new EditorAdListener(this));
+            interstitialAd.setAdListener(new EditorAdListener(this));
         }
 
     }
@@ -707,19 +707,19 @@ public class freeEditActivity extends Activity {
         // The crop ad and the save ad each have their own gate in collageAppUtils but share a
         // single interstitial instance.
         if (collageAppUtils.canShowCropAd((Context) this)) {
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
-            interstitialAd.a(new AdRetryListener(this));
+            interstitialAd.setAdListener(new AdRetryListener(this));
         }
     }
 
     public void showInterstitialBeforeSave() {
         if (collageAppUtils.canShowSaveAd(this)) {
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
-            interstitialAd.a(new AdLoadListener(this));
+            interstitialAd.setAdListener(new AdLoadListener(this));
         }
     }
 

@@ -310,7 +310,7 @@ public class FreeEditTest {
         Bitmap saved = BitmapFactory.decodeFile(file.getPath());
         assertEquals(editor.saveLayout.getWidth(), saved.getWidth());
         // a closed interstitial opens the save screen too
-        new SaveAdListener(new SaveResultRunnable(editor, file, file.getPath())).a();
+        new SaveAdListener(new SaveResultRunnable(editor, file, file.getPath())).onAdClosed();
         assertEquals(file.getPath(), shadowOf(editor).getNextStartedActivity().getStringExtra("path"));
         Host.assertColorNear(Color.parseColor("#B9F6CA"), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
     }

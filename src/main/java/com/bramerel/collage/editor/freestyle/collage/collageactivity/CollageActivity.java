@@ -30,8 +30,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.bramerel.collage.editor.freestyle.R;
 import com.bramerel.collage.editor.freestyle.collageAppUtils;
 
@@ -52,7 +52,7 @@ public class CollageActivity extends AppCompatActivity {
     private static final String[] PHOTO_ACTIONS = {"Fit", "Fill", "Rotate +90", "Rotate -90", "Flip H",
             "Flip V", "Rotate -10", "Rotate +10", "Zoom in", "Zoom out", "Left", "Right", "Up", "Down"};
 
-    h interstitialAd;
+    InterstitialAd interstitialAd;
     BlendPanel blendPanel;
     TextView tabTitle;
     View firstTabLayout, gradientTabLayout, thirdTabLayout;
@@ -104,10 +104,10 @@ public class CollageActivity extends AppCompatActivity {
         ((FrameLayout) findViewById(R.id.collage_container)).addView(blendPanel, 0,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL));
 
-        interstitialAd = new h(this);
-        interstitialAd.a(getResources().getString(collageAppUtils.adMode == 0 ? R.string.interstitial_test : R.string.AppIN));
-        interstitialAd.a(new d_2.a_2().a());
-        interstitialAd.a(new InterstitialRetryListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(collageAppUtils.adMode == 0 ? R.string.interstitial_test : R.string.AppIN));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new InterstitialRetryListener(this));
 
         initPanels(category, frames);
 
@@ -203,19 +203,19 @@ public class CollageActivity extends AppCompatActivity {
 
     void beforeBackgroundChange() {
         if (collageAppUtils.canShowInterstitial(this)) {
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
-            interstitialAd.a(new InterstitialLoadListener(this));
+            interstitialAd.setAdListener(new InterstitialLoadListener(this));
         }
     }
 
     void beforeItemSelect() {
         if (collageAppUtils.canShowInterstitial(this)) {
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
-            interstitialAd.a(new InterstitialReloadListener(this));
+            interstitialAd.setAdListener(new InterstitialReloadListener(this));
         }
     }
 

@@ -15,13 +15,13 @@ class InterstitialLoadListener extends AdListener {
 
     // Loads a new interstitial request.
     @Override
-    public void a() {
+    public void onAdClosed() {
         // A new request is built on every call, so each callback triggers one more load.
-        activity.interstitialAd.a(new AdRequest.Builder().build());
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

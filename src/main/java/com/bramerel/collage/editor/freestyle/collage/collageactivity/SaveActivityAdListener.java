@@ -17,7 +17,7 @@ class SaveActivityAdListener extends AdListener {
 
     // Opens the save screen with the saved file path.
     @Override
-    public void a() {
+    public void onAdClosed() {
         Intent intent = new Intent(path.owner.activity, collage_SaveActivity_RQ.class);
         // The save screen reads the file under the "path" extra; the key must match on both sides.
         intent.putExtra("path", path.path);
@@ -25,7 +25,7 @@ class SaveActivityAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

@@ -24,10 +24,10 @@ class SaveResultRunnable implements Runnable {
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(owner.activity.getApplicationContext(), owner.activity.getResources().getString(R.string.save_msg), 1).show();
         // Shows the interstitial if ready, otherwise opens the save screen directly.
-        if (owner.activity.interstitialAd.b()) {
+        if (owner.activity.interstitialAd.isLoaded()) {
             // When the ad is shown, the save screen opens later from SaveActivityAdListener
             // instead of here.
-            owner.activity.interstitialAd.c();
+            owner.activity.interstitialAd.show();
         } else {
             Intent intent = new Intent(owner.activity, collage_SaveActivity_RQ.class);
             intent.putExtra("path", path);
@@ -35,6 +35,6 @@ class SaveResultRunnable implements Runnable {
         }
         // The listener is set after the show call, and also on the branch that already opened the
         // save screen.
-        owner.activity.interstitialAd.a(new SaveActivityAdListener(this));
+        owner.activity.interstitialAd.setAdListener(new SaveActivityAdListener(this));
     }
 }

@@ -72,7 +72,7 @@ public class collageFrameListActivity extends AppCompatActivity {
         // Mode 0 marks the configured test device on the request.
         if (collageAppUtils.adMode == 0) {
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            adRequestBuilder.b(getResources().getString(R.string.testAd));
+            adRequestBuilder.addTestDevice(getResources().getString(R.string.testAd));
 
             request = adRequestBuilder.build();
         } else {

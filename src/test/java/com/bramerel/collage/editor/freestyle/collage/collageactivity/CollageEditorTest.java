@@ -95,7 +95,7 @@ public class CollageEditorTest {
         File file = new File(save.getStringExtra("path"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Collage Maker Free Style"), file.getParentFile());
         assertTrue(file.getName().matches("CollageMaker\\d+\\.jpg"));
-        new SaveActivityAdListener(new SaveResultRunnable(editor.new SaveHandler(editor), file.getPath())).a();
+        new SaveActivityAdListener(new SaveResultRunnable(editor.new SaveHandler(editor), file.getPath())).onAdClosed();
         assertEquals(file.getPath(), shadowOf(editor).getNextStartedActivity().getStringExtra("path"));
         Bitmap saved = BitmapFactory.decodeFile(file.getPath());
         // The left cell shows photo 1 cropped to its middle (green | red), the right cell photo 2.
