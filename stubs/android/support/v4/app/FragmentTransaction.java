@@ -1,5 +1,4 @@
-// Stand-in for the support library's FragmentTransaction under the names the code calls:
-// a(id, fragment, tag) adds, a(fragment) removes, b(fragment) shows, a() commits.
+// Stand-in for the support library's FragmentTransaction, on the framework's.
 package android.support.v4.app;
 
 public class FragmentTransaction {
@@ -9,22 +8,22 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    public FragmentTransaction a(int containerId, Fragment fragment, String tag) {
+    public FragmentTransaction add(int containerId, Fragment fragment, String tag) {
         transaction.add(containerId, fragment, tag);
         return this;
     }
 
-    public FragmentTransaction a(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         transaction.remove(fragment);
         return this;
     }
 
-    public FragmentTransaction b(Fragment fragment) {
+    public FragmentTransaction show(Fragment fragment) {
         transaction.show(fragment);
         return this;
     }
 
-    public int a() {
+    public int commit() {
         return transaction.commit();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the support FileProvider: a(context, authority, file) gives a content URI whose
+// Stand-in for the support FileProvider: getUriForFile(context, authority, file) gives a content URI whose
 // path is the file's absolute path, and the provider declared under that authority serves the
 // file read-only.
 package android.support.v4.content;
@@ -17,7 +17,7 @@ import java.io.FileNotFoundException;
 
 public class FileProvider extends ContentProvider {
 
-    public static Uri a(Context context, String authority, File file) {
+    public static Uri getUriForFile(Context context, String authority, File file) {
         return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
     }
 

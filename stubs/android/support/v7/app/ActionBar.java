@@ -1,5 +1,4 @@
-// Stand-in for the support action bar: d(boolean) shows the up arrow, a(CharSequence) sets the
-// title, on the framework action bar.
+// Stand-in for the support action bar, on the framework action bar.
 package android.support.v7.app;
 
 public class ActionBar {
@@ -9,11 +8,11 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void d(boolean showUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showUp) {
         bar.setDisplayHomeAsUpEnabled(showUp);
     }
 
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 }

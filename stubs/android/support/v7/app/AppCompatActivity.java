@@ -1,6 +1,5 @@
 // Stand-in for the support library's AppCompatActivity: the toolbar becomes the framework
-// action bar. a(Toolbar) is setSupportActionBar and p() getSupportActionBar under their short
-// names.
+// action bar.
 package android.support.v7.app;
 
 import android.support.v4.app.FragmentActivity;
@@ -11,11 +10,7 @@ public class AppCompatActivity extends FragmentActivity {
         setActionBar(toolbar);
     }
 
-    public void a(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
-    public ActionBar p() {
+    public ActionBar getSupportActionBar() {
         return new ActionBar(getActionBar());
     }
 }

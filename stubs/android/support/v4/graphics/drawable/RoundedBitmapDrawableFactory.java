@@ -6,6 +6,6 @@ import android.graphics.Bitmap;
 
 public class RoundedBitmapDrawableFactory {
     public static RoundedBitmapDrawable create(Resources res, Bitmap bitmap) {
-        return d.a(res, bitmap);
+        return new RoundedBitmapDrawable(res, bitmap);
     }
 }

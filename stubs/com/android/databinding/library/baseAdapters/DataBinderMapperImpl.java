@@ -2,14 +2,14 @@
 // no other mapper.
 package com.android.databinding.library.baseAdapters;
 
-import android.databinding.c;
+import android.databinding.DataBinderMapper;
 
 import java.util.Collections;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
-    public List<c> a() {
+    public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
     }
 }

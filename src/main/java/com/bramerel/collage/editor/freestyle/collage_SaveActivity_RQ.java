@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.Menu;
@@ -27,7 +28,7 @@ import java.io.File;
 /**
  * Shows the saved image from the "path" extra and offers sharing, with banner and native ads.
  */
-public class collage_SaveActivity_RQ extends android.support.v7.app.m {
+public class collage_SaveActivity_RQ extends AppCompatActivity {
 
     ImageView saveImageView;
     Button shareButton;
@@ -76,9 +77,9 @@ public class collage_SaveActivity_RQ extends android.support.v7.app.m {
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         myToolbar.setOverflowIcon(getResources().getDrawable(R.drawable.round_more_vert_black_36));
-        a(myToolbar);
-        p().d(true);
-        p().a("Preview & Share");
+        setSupportActionBar(myToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Preview & Share");
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest;
@@ -108,7 +109,7 @@ public class collage_SaveActivity_RQ extends android.support.v7.app.m {
             // From API 22 the file goes out through the content provider with this authority,
             // which must match the declared provider; older versions pass a plain file URI.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.a(this, "com.bramerel.collage.editor.freestyle.provider", file));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.bramerel.collage.editor.freestyle.provider", file));
             } else {
                 intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
             }

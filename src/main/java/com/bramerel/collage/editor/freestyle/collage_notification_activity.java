@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -25,7 +26,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 
-public class collage_notification_activity extends android.support.v7.app.m {
+public class collage_notification_activity extends AppCompatActivity {
     private RequestQueue requestQueue;
     private StringRequest jsonRequest;
     SharedPreferences prefs;
@@ -69,9 +70,9 @@ public class collage_notification_activity extends android.support.v7.app.m {
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         myToolbar.setOverflowIcon(getResources().getDrawable(R.drawable.round_more_vert_black_36));
-        a(myToolbar);
-        p().d(true);
-        p().a("Notifications");
+        setSupportActionBar(myToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Notifications");
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
 

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.fa;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
  * Shows the ad list from cache at once, and refetches the config when the stored next-fetch time
  * has passed.
  */
-public class collage_start_activity extends android.support.v7.app.m {
+public class collage_start_activity extends AppCompatActivity {
     private List<Object> items;
 
     private RecyclerView recyclerView;

@@ -19,8 +19,8 @@ public class PublicCallsTest {
 
     @Test
     public void theMapperListsTheLibraryMapperAlone() {
-        assertEquals(1, new DataBinderMapperImpl().a().size());
-        assertTrue(new DataBinderMapperImpl().a().get(0) instanceof com.android.databinding.library.baseAdapters.DataBinderMapperImpl);
+        assertEquals(1, new DataBinderMapperImpl().collectDependencies().size());
+        assertTrue(new DataBinderMapperImpl().collectDependencies().get(0) instanceof com.android.databinding.library.baseAdapters.DataBinderMapperImpl);
     }
 
     @Test

@@ -50,8 +50,8 @@ public class freeCropsGalleryActivity extends AppCompatActivity implements View.
         // This static reference is replaced on the next onCreate.
         currentActivity = this;
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        p().d(true);
-        p().a((CharSequence) "Crop");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Crop");
         this.progressBar = (ProgressBar) findViewById(R.id.progresbar);
         this.progressLayout = (RelativeLayout) findViewById(R.id.progressrel);
         this.fitButton = (ImageView) findViewById(R.id.btn_fit_img);

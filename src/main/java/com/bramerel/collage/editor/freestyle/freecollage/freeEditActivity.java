@@ -20,6 +20,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.support.v4.widget.ImageViewCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -553,12 +558,12 @@ public class freeEditActivity extends Activity {
     }
 
     public void showDiscardDialog() {
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
-        builder.a(getString(R.string.discard_msg));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getString(R.string.discard_msg));
 
-        builder.b(getResources().getString(R.string.discard_btn), new ExitDialogListener(this));
-        builder.a(getResources().getString(R.string.No_Thanks), new CancelDialogListener(this));
-        builder.a().show();
+        builder.setPositiveButton(getResources().getString(R.string.discard_btn), new ExitDialogListener(this));
+        builder.setNegativeButton(getResources().getString(R.string.No_Thanks), new CancelDialogListener(this));
+        builder.create().show();
     }
 
     public void applyFrameBorder(int i) {
@@ -698,7 +703,7 @@ public class freeEditActivity extends Activity {
     }
 
     private void resetFrameImage(Bitmap bitmap) {
-        android.support.v4.widget.h.a(frameImage, (PorterDuff.Mode) null);
+        ImageViewCompat.setImageTintMode(frameImage, (PorterDuff.Mode) null);
         frameImage.setColorFilter(null);
         frameImage.setImageBitmap(bitmap);
     }
@@ -896,7 +901,7 @@ public class freeEditActivity extends Activity {
         ShapeDrawable sd = new ShapeDrawable(r);
         // The image set on the earlier line is replaced by this drawable built from the same
         // resized bitmap.
-        android.support.v4.graphics.drawable.c myDrawable = android.support.v4.graphics.drawable.d.a(getResources(), resize);
+        RoundedBitmapDrawable myDrawable = RoundedBitmapDrawableFactory.create(getResources(), resize);
         foregroundImage.setImageDrawable(myDrawable);
         sd.getPaint().setColor(backgroundColor);
         sd.getPaint().setStrokeWidth(0);
@@ -1141,7 +1146,7 @@ public class freeEditActivity extends Activity {
             // selectedFilterIndex is shared state, so call notify on the adapter after changing
             // it, or the highlight will not move.
             if (position == collageAppUtils.selectedFilterIndex) {
-                holder.filterCard.setCardBackgroundColor(android.support.v4.content.a_2.a(freeEditActivity.this, R.color.appcolor));
+                holder.filterCard.setCardBackgroundColor(ContextCompat.getColor(freeEditActivity.this, R.color.appcolor));
                 holder.filterCard.a(spacing, spacing, spacing, spacing);
             }
 

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -221,11 +222,11 @@ public class CollageActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
-        builder.a(getString(R.string.discard_msg));
-        builder.b(getString(R.string.discard_btn), new ExitDialogListener(this));
-        builder.a(getString(R.string.No_Thanks), new DismissDialogListener(this));
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getString(R.string.discard_msg));
+        builder.setPositiveButton(getString(R.string.discard_btn), new ExitDialogListener(this));
+        builder.setNegativeButton(getString(R.string.No_Thanks), new DismissDialogListener(this));
+        builder.create().show();
     }
 
     /** Hides the start hint a few seconds after the editor opens. */

@@ -34,7 +34,7 @@ final class CollageLaunchCallback implements GalleryFragment.GalleryFragmentCall
     public void onGalleryClosed() {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // Removes only the fragment instance this callback was created with.
-        transaction.a(fragment);
-        transaction.a();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 }

@@ -33,8 +33,8 @@ public class collageGaleryMainActivity extends AppCompatActivity {
             galleryFragment = new GalleryFragment();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             
-            ft.a(containerId, galleryFragment, "myFragmentTag");
-            ft.a();
+            ft.add(containerId, galleryFragment, "myFragmentTag");
+            ft.commit();
 
             // The callback is set only when the fragment is created; a reused fragment keeps
             // whatever callback it already had.
@@ -44,8 +44,8 @@ public class collageGaleryMainActivity extends AppCompatActivity {
         } else {
             // An existing fragment is not added again; only the transaction on it is committed.
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-            ft.b(galleryFragment);
-            ft.a();
+            ft.show(galleryFragment);
+            ft.commit();
 
             return galleryFragment;
         }
