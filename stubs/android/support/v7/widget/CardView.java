@@ -1,5 +1,4 @@
-// Stand-in for the support CardView: a frame with a background colour; a(l, t, r, b) sets the
-// content padding.
+// Stand-in for the support CardView: a frame with a background colour and content padding.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -15,7 +14,7 @@ public class CardView extends FrameLayout {
         setBackgroundColor(color);
     }
 
-    public void a(int left, int top, int right, int bottom) {
+    public void setContentPadding(int left, int top, int right, int bottom) {
         setPadding(left, top, right, bottom);
     }
 }

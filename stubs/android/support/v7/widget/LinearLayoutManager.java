@@ -1,6 +1,5 @@
-// Stand-in for the support LinearLayoutManager: a vertical or horizontal list. a(rv, state, pos)
-// is smoothScrollToPosition, k(pos) scrollToPosition, F() and G() the first and last visible
-// positions.
+// Stand-in for the support LinearLayoutManager: a vertical or horizontal list that scrolls to a
+// position and tells its first and last visible positions.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -24,21 +23,21 @@ public class LinearLayoutManager {
         return 1;
     }
 
-    public void a(RecyclerView recyclerView, RecyclerView.u state, int position) {
-        k(position);
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        scrollToPosition(position);
     }
 
-    public void k(int position) {
+    public void scrollToPosition(int position) {
         if (recyclerView != null) {
             recyclerView.scrollToItem(position);
         }
     }
 
-    public int F() {
+    public int findFirstVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.firstVisible();
     }
 
-    public int G() {
+    public int findLastVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.lastVisible();
     }
 }

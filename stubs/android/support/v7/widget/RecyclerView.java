@@ -1,8 +1,7 @@
 // Stand-in for the support RecyclerView. It creates and binds a holder for every item of its
 // adapter, lays them out as its LinearLayoutManager or GridLayoutManager says (item layout params
 // and item decoration offsets included), rebuilds when the adapter is notified, scrolls to a
-// position and follows a dragging finger. Adapters and holders come under two spellings each:
-// Adapter / a_2 and ViewHolder / x.
+// position and follows a dragging finger.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -18,55 +17,24 @@ import java.util.List;
 
 public class RecyclerView extends ViewGroup {
 
-    /** The holder, under its short name: b is the item view and f() its adapter position. */
-    public static class x {
+    /** The holder: itemView is its item view and getAdapterPosition() its adapter position. */
+    public static class ViewHolder {
         public final View itemView;
-        public final View b;
         int position = -1;
         int viewType;
 
-        public x(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
-            this.b = itemView;
         }
 
-        public final int f() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
 
-    public static class ViewHolder extends x {
-        public ViewHolder(View itemView) {
-            super(itemView);
-        }
-    }
-
-    /** The adapter, under its short names: b(parent, type) creates, b(holder, pos) binds, a() counts, b(pos) types. */
-    public abstract static class a_2<VH extends x> {
+    public abstract static class Adapter<VH extends ViewHolder> {
         private final List<RecyclerView> views = new ArrayList<>();
 
-        public abstract VH b(ViewGroup parent, int viewType);
-
-        public abstract void b(VH holder, int position);
-
-        public abstract int a();
-
-        public int b(int position) {
-            return 0;
-        }
-
-        public final void notifyDataSetChanged() {
-            for (RecyclerView view : new ArrayList<>(views)) {
-                view.rebuild();
-            }
-        }
-
-        public final void c() {
-            notifyDataSetChanged();
-        }
-    }
-
-    public abstract static class Adapter<VH extends ViewHolder> extends a_2<VH> {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
@@ -77,35 +45,21 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
-        @Override
-        public final VH b(ViewGroup parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
-        }
-
-        @Override
-        public final void b(VH holder, int position) {
-            onBindViewHolder(holder, position);
-        }
-
-        @Override
-        public final int a() {
-            return getItemCount();
-        }
-
-        @Override
-        public final int b(int position) {
-            return getItemViewType(position);
+        public final void notifyDataSetChanged() {
+            for (RecyclerView view : new ArrayList<>(views)) {
+                view.rebuild();
+            }
         }
     }
 
-    /** The item decoration: a(outRect, view, parent, state) gives an item's offsets. */
-    public abstract static class h {
-        public void a(Rect outRect, View view, RecyclerView parent, u state) {
+    /** The item decoration: getItemOffsets gives an item's offsets. */
+    public abstract static class ItemDecoration {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
         }
     }
 
     /** The layout state. */
-    public static class u {
+    public static class State {
     }
 
     public static class LayoutParams extends MarginLayoutParams {
@@ -122,10 +76,10 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    private final List<x> holders = new ArrayList<>();
-    private final List<h> decorations = new ArrayList<>();
-    private final u state = new u();
-    private a_2 adapter;
+    private final List<ViewHolder> holders = new ArrayList<>();
+    private final List<ItemDecoration> decorations = new ArrayList<>();
+    private final State state = new State();
+    private Adapter adapter;
     private LinearLayoutManager layoutManager;
     private int[] starts = new int[0];
     private int[] ends = new int[0];
@@ -137,7 +91,7 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs);
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.views.remove(this);
         }
@@ -155,18 +109,18 @@ public class RecyclerView extends ViewGroup {
         rebuild();
     }
 
-    public void setItemAnimator(fa animator) {
+    public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
     /** Adds an item decoration. */
-    public void a(h decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
     }
 
     /** The adapter position of a child, or -1. */
-    public int f(View child) {
-        for (x holder : holders) {
+    public int getChildAdapterPosition(View child) {
+        for (ViewHolder holder : holders) {
             if (holder.itemView == child) {
                 return holder.position;
             }
@@ -175,33 +129,33 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Smooth scroll, handed to the layout manager. */
-    public void j(int position) {
+    public void smoothScrollToPosition(int position) {
         if (layoutManager != null) {
-            layoutManager.a(this, state, position);
+            layoutManager.smoothScrollToPosition(this, state, position);
         }
     }
 
     /** Scroll, handed to the layout manager. */
-    public void i(int position) {
+    public void scrollToPosition(int position) {
         if (layoutManager != null) {
-            layoutManager.k(position);
+            layoutManager.scrollToPosition(position);
         }
     }
 
     /** Binds every item again, reusing the holder that had its place when its view type matches. */
     @SuppressWarnings("unchecked")
     private void rebuild() {
-        List<x> old = new ArrayList<>(holders);
+        List<ViewHolder> old = new ArrayList<>(holders);
         removeAllViews();
         holders.clear();
         if (adapter != null && layoutManager != null) {
-            int count = adapter.a();
+            int count = adapter.getItemCount();
             for (int position = 0; position < count; position++) {
-                int type = adapter.b(position);
-                x holder = position < old.size() && old.get(position).viewType == type ? old.get(position) : adapter.b(this, type);
+                int type = adapter.getItemViewType(position);
+                ViewHolder holder = position < old.size() && old.get(position).viewType == type ? old.get(position) : adapter.onCreateViewHolder(this, type);
                 holder.viewType = type;
                 holder.position = position;
-                adapter.b(holder, position);
+                adapter.onBindViewHolder(holder, position);
                 holders.add(holder);
                 addView(holder.itemView);
             }
@@ -291,9 +245,9 @@ public class RecyclerView extends ViewGroup {
 
     private Rect offsets(View child) {
         Rect total = new Rect();
-        for (h decoration : decorations) {
+        for (ItemDecoration decoration : decorations) {
             Rect rect = new Rect();
-            decoration.a(rect, child, this, state);
+            decoration.getItemOffsets(rect, child, this, state);
             total.left += rect.left;
             total.top += rect.top;
             total.right += rect.right;

@@ -32,7 +32,7 @@ class AdConfigListener implements Response.Listener<String> {
             // time on the 4th.
             editor.putString("nextCallDateAd", this.activity.dateFormat.format(collageAppUtils.offsetDate(new Date(), 3)));
             editor.apply();
-            activity.adapter.c();
+            activity.adapter.notifyDataSetChanged();
         }catch(JSONException e) {
             e.printStackTrace();
         }

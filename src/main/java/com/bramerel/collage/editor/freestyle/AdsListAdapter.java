@@ -146,7 +146,7 @@ public class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 // Reached only when all five arrays were read, so a partial response leaves
                 // earlier arrays replaced but the list not redrawn.
-                this.c();
+                this.notifyDataSetChanged();
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -162,16 +162,16 @@ public class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         AdViewHolder adHolder = (AdViewHolder) holder;
         try {
-            // The position is read from holder.f() instead of the position argument, and the click
+            // The position is read from holder.getAdapterPosition() instead of the position argument, and the click
             // handler below reads it the same way.
-            adHolder.nameView.setText(appNames.get(holder.f()).toString());
+            adHolder.nameView.setText(appNames.get(holder.getAdapterPosition()).toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
 
         try {
-            adHolder.descView.setText(descriptions.get(holder.f()).toString());
+            adHolder.descView.setText(descriptions.get(holder.getAdapterPosition()).toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -179,12 +179,12 @@ public class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         try {
             // A row whose appHide value equals the app_ads_name string is collapsed to zero size;
             // any other row gets back the visibility and size of the ads_cell layout.
-            if (appHide.get(holder.f()).toString().equals(context.getResources().getString(R.string.app_ads_name))) {
-                holder.b.setVisibility(View.GONE);
-                holder.b.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+            if (appHide.get(holder.getAdapterPosition()).toString().equals(context.getResources().getString(R.string.app_ads_name))) {
+                holder.itemView.setVisibility(View.GONE);
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             } else {
-                holder.b.setVisibility(View.VISIBLE);
-                holder.b.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                holder.itemView.setVisibility(View.VISIBLE);
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -211,7 +211,7 @@ public class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
         try {
-            ImageLoader.getInstance().displayImage(images.get(holder.f()).toString(),
+            ImageLoader.getInstance().displayImage(images.get(holder.getAdapterPosition()).toString(),
                     adHolder.thumbnailView, options, imageListener);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -221,7 +221,7 @@ public class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // moment.
         adHolder.topView.setOnClickListener(v -> {
             try {
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(links.get(holder.f()).toString())));
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(links.get(holder.getAdapterPosition()).toString())));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -56,7 +56,7 @@ public class collage_start_activity extends AppCompatActivity {
      */
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd HH:mm:ss", Locale.getDefault());
 
-    public class GridSpacingDecoration extends RecyclerView.h {
+    public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         private int spanCount;
         private int spacing;
         private boolean includeEdge;
@@ -68,8 +68,8 @@ public class collage_start_activity extends AppCompatActivity {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
-            int position = parent.f(view); // item position
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view); // item position
             // Splits spacing across columns. With spanCount 3 and spacing 30 and edges included,
             // column 0 gets left 30 right 10, column 1 left 20 right 20, so every gap totals 30.
             int column = position % spanCount; // item column
@@ -135,8 +135,8 @@ public class collage_start_activity extends AppCompatActivity {
             recyclerView.setLayoutManager(layoutManager);
             int spacingDp = 0;
             // Spacing is 0 dp, so this decoration adds no gaps at present.
-            recyclerView.a(new GridSpacingDecoration(3,dpToPx(spacingDp), true));
-            recyclerView.setItemAnimator(new fa());
+            recyclerView.addItemDecoration(new GridSpacingDecoration(3,dpToPx(spacingDp), true));
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
 
         } catch (JSONException e) {

@@ -30,7 +30,7 @@ class ColorFilterClickListener implements View.OnClickListener {
         this.adapter.activity.frameImage.setColorFilter((ColorFilter) null);
         // Color.parseColor throws IllegalArgumentException on a malformed code. An index outside
         // colorCodes throws on the array access.
-        int color = Color.parseColor(collageAppUtils.colorCodes[this.holder.f()]);
+        int color = Color.parseColor(collageAppUtils.colorCodes[this.holder.getAdapterPosition()]);
         this.adapter.activity.frameImage.setColorFilter(color);
     }
 }

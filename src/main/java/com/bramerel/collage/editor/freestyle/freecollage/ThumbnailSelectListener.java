@@ -22,8 +22,8 @@ class ThumbnailSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.activity.showInterstitialAd();
 
-        int firstVisible = adapter.activity.layoutManager.F();
-        int lastVisible = adapter.activity.layoutManager.G();
+        int firstVisible = adapter.activity.layoutManager.findFirstVisibleItemPosition();
+        int lastVisible = adapter.activity.layoutManager.findLastVisibleItemPosition();
 
         // Positions past the first two visible items run the block below, and the second block
         // then applies the same filter again.
@@ -32,10 +32,10 @@ class ThumbnailSelectListener implements View.OnClickListener {
                 try {
                     // Near the right edge, the list scrolls so the next item comes into view.
                     if (position == lastVisible) {
-                        adapter.activity.imageFilterRecycler.j(position + 1);
+                        adapter.activity.imageFilterRecycler.smoothScrollToPosition(position + 1);
                     } else {
                         if (position == lastVisible - 1) {
-                            adapter.activity.imageFilterRecycler.j(position + 1);
+                            adapter.activity.imageFilterRecycler.smoothScrollToPosition(position + 1);
                         }
                     }
                     collageAppUtils.selectedFilterIndex = position;
@@ -64,7 +64,7 @@ class ThumbnailSelectListener implements View.OnClickListener {
         try {
             // Scrolls to show the previous item; position 0 has none.
             if (position != 0) {
-                adapter.activity.imageFilterRecycler.j(position - 1);
+                adapter.activity.imageFilterRecycler.smoothScrollToPosition(position - 1);
             }
             collageAppUtils.selectedFilterIndex = position;
             adapter.activity.applyEffectByName(adapter.activity.filterNames[position]);

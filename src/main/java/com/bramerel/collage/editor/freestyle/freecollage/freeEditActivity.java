@@ -28,7 +28,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,7 +160,7 @@ public class freeEditActivity extends Activity {
         fontColorImage = findViewById(R.id.img_font_color);
         fontStyleTab.setOnClickListener(new PanelToggleListener(this));
 
-        // If listing fails, textures stays null, and TextureAdapter.a() would then throw when it
+        // If listing fails, textures stays null, and TextureAdapter.getItemCount() would then throw when it
         // reads the length.
         try {
             textures = getAssets().list("texture");
@@ -229,7 +229,7 @@ public class freeEditActivity extends Activity {
             ColorAdapter bgadapter = new ColorAdapter();
             LinearLayoutManager mlayoutManager;
             mlayoutManager = new LinearLayoutManager(freeEditActivity.this, LinearLayoutManager.HORIZONTAL, false);
-            colorGallery.setItemAnimator(new fa());
+            colorGallery.setItemAnimator(new DefaultItemAnimator());
             colorGallery.setLayoutManager(mlayoutManager);
             colorGallery.setAdapter(bgadapter);
 
@@ -304,7 +304,7 @@ public class freeEditActivity extends Activity {
 
             LinearLayoutManager mlayoutManager;
             mlayoutManager = new LinearLayoutManager(freeEditActivity.this, LinearLayoutManager.HORIZONTAL, false);
-            filterRecycler.setItemAnimator(new fa());
+            filterRecycler.setItemAnimator(new DefaultItemAnimator());
             filterRecycler.setLayoutManager(mlayoutManager);
             gradientAdapter = new GradientAdapter(freeEditActivity.this, gradientThumbs);
             filterRecycler.setAdapter(gradientAdapter);
@@ -927,21 +927,21 @@ public class freeEditActivity extends Activity {
     }
 
 
-    public class ColorAdapter extends RecyclerView.a_2<ColorAdapter.ColorViewHolder> {
+    public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHolder> {
         // Gives the item click listeners access to the enclosing activity.
         final freeEditActivity activity = freeEditActivity.this;
 
         int spacing = 0;
 
         @Override
-        public void b(ColorViewHolder viewHolder, int i) {
+        public void onBindViewHolder(ColorViewHolder viewHolder, int i) {
 
-            viewHolder.colorCard.a(0, 0, 0, 0);
+            viewHolder.colorCard.setContentPadding(0, 0, 0, 0);
 
             try {
-                // viewHolder.f() supplies the position. An unparsable colour string leaves the
+                // viewHolder.getAdapterPosition() supplies the position. An unparsable colour string leaves the
                 // card unchanged without any error.
-                viewHolder.colorCard.setCardBackgroundColor(Color.parseColor(collageAppUtils.colors[viewHolder.f()]));
+                viewHolder.colorCard.setCardBackgroundColor(Color.parseColor(collageAppUtils.colors[viewHolder.getAdapterPosition()]));
             } catch (Exception e) {
             }
 
@@ -949,16 +949,16 @@ public class freeEditActivity extends Activity {
         }
 
         @Override
-        public ColorViewHolder b(ViewGroup viewGroup, int viewType) {
+        public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new ColorViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.collage_color_cell, viewGroup, false));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return collageAppUtils.colors.length;
         }
 
-        class ColorViewHolder extends RecyclerView.x {
+        class ColorViewHolder extends RecyclerView.ViewHolder {
             CardView colorCard;
 
             ColorViewHolder(View itemView) {
@@ -969,22 +969,22 @@ public class freeEditActivity extends Activity {
 
     }
 
-    public class FontColorAdapter extends RecyclerView.a_2<FontColorAdapter.FontColorViewHolder> {
+    public class FontColorAdapter extends RecyclerView.Adapter<FontColorAdapter.FontColorViewHolder> {
         // Gives the item click listeners access to the enclosing activity.
         final freeEditActivity activity = freeEditActivity.this;
         @Override
-        public int a() {
+        public int getItemCount() {
             return collageAppUtils.colors.length;
         }
 
         @Override
-        public void b(FontColorViewHolder FontColorViewHolder, @SuppressLint("RecyclerView") final int color) {
+        public void onBindViewHolder(FontColorViewHolder FontColorViewHolder, @SuppressLint("RecyclerView") final int color) {
             FontColorViewHolder.colorImage.setBackgroundColor(Color.parseColor(collageAppUtils.colors[color]));
             FontColorViewHolder.colorImage.setOnClickListener(new ColorSelectListener(this, color));
         }
 
         @Override
-        public FontColorViewHolder b(ViewGroup viewGroup, int type) {
+        public FontColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
             return new FontColorViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.font_color_grid, viewGroup, false));
         }
 
@@ -992,11 +992,11 @@ public class freeEditActivity extends Activity {
          * Each position serves as its own stable item ID.
          */
         @Override
-        public int b(int colorId) {
+        public int getItemViewType(int colorId) {
             return colorId;
         }
 
-        class FontColorViewHolder extends RecyclerView.x {
+        class FontColorViewHolder extends RecyclerView.ViewHolder {
             ImageView colorImage;
 
             FontColorViewHolder(View view) {
@@ -1006,7 +1006,7 @@ public class freeEditActivity extends Activity {
         }
     }
 
-    public class GradientAdapter extends RecyclerView.a_2<GradientAdapter.GradientViewHolder> {
+    public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.GradientViewHolder> {
         // Gives the item click listeners access to the enclosing activity.
         final freeEditActivity activity = freeEditActivity.this;
         Context context;
@@ -1018,7 +1018,7 @@ public class freeEditActivity extends Activity {
         }
 
         @Override
-        public void b(GradientViewHolder gradientViewHolder, int i) {
+        public void onBindViewHolder(GradientViewHolder gradientViewHolder, int i) {
             try {
                 // The thumbnail name comes from the position (g0.jpg, g1.jpg and so on), not from
                 // the listed names. Only the count of thumbs is used.
@@ -1032,16 +1032,16 @@ public class freeEditActivity extends Activity {
         }
 
         @Override
-        public GradientViewHolder b(ViewGroup viewGroup, int i) {
+        public GradientViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new GradientViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.itemview, viewGroup, false));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return thumbs.length;
         }
 
-        public class GradientViewHolder extends RecyclerView.x {
+        public class GradientViewHolder extends RecyclerView.ViewHolder {
             ImageView thumbImage;
 
             GradientViewHolder(View view) {
@@ -1052,7 +1052,7 @@ public class freeEditActivity extends Activity {
     }
 
 
-    public class TextureAdapter extends RecyclerView.a_2<TextureAdapter.TextureViewHolder> {
+    public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.TextureViewHolder> {
         // Gives the item click listeners access to the enclosing activity.
         final freeEditActivity activity = freeEditActivity.this;
 
@@ -1065,7 +1065,7 @@ public class freeEditActivity extends Activity {
         }
 
         @Override
-        public void b(TextureViewHolder TextureViewHolder, final int imagePosition) {
+        public void onBindViewHolder(TextureViewHolder TextureViewHolder, final int imagePosition) {
 
             try {
                 // Assets must be named texture_0.png, texture_1.png and so on, in sequence; the
@@ -1082,16 +1082,16 @@ public class freeEditActivity extends Activity {
         }
 
         @Override
-        public TextureViewHolder b(ViewGroup viewGroup, int i) {
+        public TextureViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new TextureViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.itemview, viewGroup, false));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return textureNames1.length;
         }
 
-        class TextureViewHolder extends RecyclerView.x {
+        class TextureViewHolder extends RecyclerView.ViewHolder {
             ImageView textureImage;
 
             TextureViewHolder(View view) {
@@ -1110,22 +1110,22 @@ public class freeEditActivity extends Activity {
         }
 
         @Override
-        public void a(RecyclerView rw, RecyclerView.u s, int pos) {
+        public void smoothScrollToPosition(RecyclerView rw, RecyclerView.State s, int pos) {
             // Delegates smooth scrolling straight to the RecyclerView at the requested position
             // rather than building a custom scroller.
-            rw.i(pos);
+            rw.scrollToPosition(pos);
         }
 
         // Always jumps back to the first item, whatever position is requested
         @Override
-        public void k(int pos) {
+        public void scrollToPosition(int pos) {
             // Ignores the requested position and always scrolls to index 0, so any programmatic
             // jump lands on the first item.
-            super.k(0);
+            super.scrollToPosition(0);
         }
     }
 
-    public class FilterAdapter extends RecyclerView.a_2<FilterAdapter.FilterViewHolder> {
+    public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder> {
         // Gives the item click listeners access to the enclosing activity.
         final freeEditActivity activity = freeEditActivity.this;
         int spacing = 0;
@@ -1137,17 +1137,17 @@ public class freeEditActivity extends Activity {
 
 
         @Override
-        public void b(FilterViewHolder holder, final int position) {
+        public void onBindViewHolder(FilterViewHolder holder, final int position) {
             // Every bound cell is reset first because views are recycled; only the selected
             // position gets the highlight colour and padding back.
             holder.filterCard.setCardBackgroundColor(0);
-            holder.filterCard.a(0, 0, 0, 0);
+            holder.filterCard.setContentPadding(0, 0, 0, 0);
 
             // selectedFilterIndex is shared state, so call notify on the adapter after changing
             // it, or the highlight will not move.
             if (position == collageAppUtils.selectedFilterIndex) {
                 holder.filterCard.setCardBackgroundColor(ContextCompat.getColor(freeEditActivity.this, R.color.appcolor));
-                holder.filterCard.a(spacing, spacing, spacing, spacing);
+                holder.filterCard.setContentPadding(spacing, spacing, spacing, spacing);
             }
 
             // The drawable is looked up by filter name at runtime. A missing resource gives id 0,
@@ -1168,16 +1168,16 @@ public class freeEditActivity extends Activity {
         }
 
         @Override
-        public FilterViewHolder b(ViewGroup viewGroup, int viewType) {
+        public FilterViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new FilterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.filter_effect_cell, viewGroup, false));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return filterNames.length;
         }
 
-        class FilterViewHolder extends RecyclerView.x {
+        class FilterViewHolder extends RecyclerView.ViewHolder {
             ImageView effectImage;
             TextView effectName;
             CardView filterCard;

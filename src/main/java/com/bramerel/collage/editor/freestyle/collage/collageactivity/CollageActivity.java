@@ -159,7 +159,7 @@ public class CollageActivity extends AppCompatActivity {
         findViewById(R.id.collage_save_button).setOnClickListener(v -> new SaveHandler(this).save());
     }
 
-    private RecyclerView showList(int id, RecyclerView.a_2 adapter) {
+    private RecyclerView showList(int id, RecyclerView.Adapter adapter) {
         RecyclerView list = findViewById(id);
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(adapter);
@@ -266,7 +266,7 @@ public class CollageActivity extends AppCompatActivity {
         }
     }
 
-    class SwatchHolder extends RecyclerView.x {
+    class SwatchHolder extends RecyclerView.ViewHolder {
         final ImageView image;
 
         SwatchHolder(View view) {
@@ -291,7 +291,7 @@ public class CollageActivity extends AppCompatActivity {
     }
 
     /** A list of background swatches; the count is that of the files in its asset folder. */
-    abstract class SwatchTab extends RecyclerView.a_2<SwatchHolder> {
+    abstract class SwatchTab extends RecyclerView.Adapter<SwatchHolder> {
         final CollageActivity activity = CollageActivity.this;
         private final String folder;
 
@@ -300,12 +300,12 @@ public class CollageActivity extends AppCompatActivity {
         }
 
         @Override
-        public SwatchHolder b(ViewGroup parent, int viewType) {
+        public SwatchHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new SwatchHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.itemview, parent, false));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             try {
                 return getAssets().list(folder).length;
             } catch (IOException e) {
@@ -324,14 +324,14 @@ public class CollageActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(SwatchHolder holder, int position) {
+        public void onBindViewHolder(SwatchHolder holder, int position) {
             holder.image.setImageDrawable(null);
             holder.image.setBackgroundColor(Color.parseColor(collageAppUtils.colors[position]));
             holder.image.setOnClickListener(new ColorClickListener(this, position));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return collageAppUtils.colorCodes.length;
         }
     }
@@ -342,7 +342,7 @@ public class CollageActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(SwatchHolder holder, int position) {
+        public void onBindViewHolder(SwatchHolder holder, int position) {
             holder.image.setImageBitmap(asset("grediantsThumb/g" + position + ".jpg"));
             markApplied(holder, asset("grediantsImages/g" + position + ".jpg"));
             holder.image.setOnClickListener(new GradientClickListener(this, position));
@@ -355,7 +355,7 @@ public class CollageActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(SwatchHolder holder, int position) {
+        public void onBindViewHolder(SwatchHolder holder, int position) {
             Bitmap texture = asset("texture/texture_" + position + ".png");
             holder.image.setImageBitmap(texture);
             markApplied(holder, texture);
@@ -399,7 +399,7 @@ public class CollageActivity extends AppCompatActivity {
             }
 
             int getItemIndex() {
-                return f();
+                return getAdapterPosition();
             }
         }
     }

@@ -147,7 +147,7 @@ public class collageFrameListActivity extends AppCompatActivity {
             }
             // The item at adapter position 0 is collapsed to zero size and hidden; a holder bound
             // to any other position gets back the visibility and size of the collage_cell layout.
-            if (holder.f() == 0) {
+            if (holder.getAdapterPosition() == 0) {
                 holder.itemView.setVisibility(View.GONE);
                 holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             } else {
