@@ -1,5 +1,5 @@
-// Stand-in for SimpleCropView's CropImageView: b(uri) loads an image through the content
-// resolver and shows it, a(uri) crops the centred square of the shown image.
+// Stand-in for SimpleCropView's CropImageView: load(uri) loads an image through the content
+// resolver and shows it, crop(uri) crops the centred square of the shown image.
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;
@@ -23,11 +23,11 @@ public class CropImageView extends ImageView {
     }
 
 
-    public k b(Uri uri) {
-        return new k(this, uri);
+    public LoadRequest load(Uri uri) {
+        return new LoadRequest(this, uri);
     }
 
-    public CropRequest a(Uri uri) {
+    public CropRequest crop(Uri uri) {
         return new CropRequest(this);
     }
 }

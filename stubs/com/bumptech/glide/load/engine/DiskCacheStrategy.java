@@ -1,6 +1,6 @@
-// Stand-in for Glide's DiskCacheStrategy; b is one of its strategies.
+// Stand-in for Glide's DiskCacheStrategy: NONE, the strategy that caches nothing.
 package com.bumptech.glide.load.engine;
 
 public class DiskCacheStrategy {
-    public static final DiskCacheStrategy b = new DiskCacheStrategy();
+    public static final DiskCacheStrategy NONE = new DiskCacheStrategy();
 }

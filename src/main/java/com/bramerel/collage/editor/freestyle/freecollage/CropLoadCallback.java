@@ -1,11 +1,11 @@
 package com.bramerel.collage.editor.freestyle.freecollage;
 
-import com.isseiaoki.simplecropview.b.c;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
 
 /**
  * Load success and load failure both do nothing here.
  */
-class CropLoadCallback implements c {
+class CropLoadCallback implements LoadCallback {
     final freeCropsAddActivity activity;
 
     CropLoadCallback(freeCropsAddActivity activity) {
@@ -17,6 +17,6 @@ class CropLoadCallback implements c {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 }

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.isseiaoki.simplecropview.b.b_2;
+import com.isseiaoki.simplecropview.callback.CropCallback;
 
 /**
  * Stores a successful crop in freeEditActivity.selectedBitmap, then finishes with RESULT_OK and an
  * empty intent. A failure does nothing.
  */
-class CropResultListener implements b_2 {
+class CropResultListener implements CropCallback {
     final freeCropsAddActivity activity;
 
     CropResultListener(freeCropsAddActivity activity) {
@@ -18,7 +18,7 @@ class CropResultListener implements b_2 {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onSuccess(Bitmap bitmap) {
         freeEditActivity.selectedBitmap = bitmap;
         Intent returnIntent = new Intent();
         this.activity.setResult(Activity.RESULT_OK, returnIntent);
@@ -26,6 +26,6 @@ class CropResultListener implements b_2 {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 }

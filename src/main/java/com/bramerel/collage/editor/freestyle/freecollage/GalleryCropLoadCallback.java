@@ -1,11 +1,11 @@
 package com.bramerel.collage.editor.freestyle.freecollage;
 
-import com.isseiaoki.simplecropview.b.c;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
 
 /**
  * Both load success and load failure are ignored here.
  */
-class GalleryCropLoadCallback implements c {
+class GalleryCropLoadCallback implements LoadCallback {
     final freeCropsGalleryActivity activity;
 
     GalleryCropLoadCallback(freeCropsGalleryActivity activity) {
@@ -17,6 +17,6 @@ class GalleryCropLoadCallback implements c {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 }

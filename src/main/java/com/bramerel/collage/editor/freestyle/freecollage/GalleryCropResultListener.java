@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.isseiaoki.simplecropview.b.b_2;
+import com.isseiaoki.simplecropview.callback.CropCallback;
 
 /**
  * Puts the crop in the static freeCropsGalleryActivity.croppedBitmap, because the returned intent
  * carries no data. It then finishes with RESULT_OK. A failure does nothing.
  */
-class GalleryCropResultListener implements b_2 {
+class GalleryCropResultListener implements CropCallback {
     final freeCropsGalleryActivity activity;
 
     GalleryCropResultListener(freeCropsGalleryActivity activity) {
@@ -18,7 +18,7 @@ class GalleryCropResultListener implements b_2 {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onSuccess(Bitmap bitmap) {
         freeCropsGalleryActivity.croppedBitmap = bitmap;
         Intent returnIntent = new Intent();
         this.activity.setResult(Activity.RESULT_OK, returnIntent);
@@ -26,6 +26,6 @@ class GalleryCropResultListener implements b_2 {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 }

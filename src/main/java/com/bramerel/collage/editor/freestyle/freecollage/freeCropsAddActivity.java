@@ -14,7 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.isseiaoki.simplecropview.CropImageView;
-import com.isseiaoki.simplecropview.b.c;
+import com.isseiaoki.simplecropview.LoadRequest;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
 import com.bramerel.collage.editor.freestyle.R;
 import com.bramerel.collage.editor.freestyle.collageAppUtils;
 
@@ -27,7 +28,7 @@ public class freeCropsAddActivity extends AppCompatActivity implements View.OnCl
     ImageView applyButton;
     private CropImageView cropImageView;
     ImageView fitButton;
-    private final c cropCallback = new CropLoadCallback(this);
+    private final LoadCallback cropCallback = new CropLoadCallback(this);
     ProgressBar progressBar;
     RelativeLayout progressLayout;
 
@@ -58,9 +59,9 @@ public class freeCropsAddActivity extends AppCompatActivity implements View.OnCl
         this.applyButton.setOnClickListener(this);
         this.cropImageView = (CropImageView) findViewById(R.id.cropImageView);
         this.cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
-        com.isseiaoki.simplecropview.k load = this.cropImageView.b(collageAppUtils.addImageUri);
-        load.a(true);
-        load.a(this.cropCallback);
+        LoadRequest load = this.cropImageView.load(collageAppUtils.addImageUri);
+        load.useThumbnail(true);
+        load.execute(this.cropCallback);
         new StringBuilder().append("onSuccess===").append(collageAppUtils.addImageUri);
         highlightButton(R.id.btn_fit_img);
         this.fitButton.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
@@ -97,6 +98,6 @@ public class freeCropsAddActivity extends AppCompatActivity implements View.OnCl
 
     private void applyCrop() {
         // Crops to the same URI it loaded from. CropResultListener then finishes the activity.
-        this.cropImageView.a(collageAppUtils.addImageUri).a(new CropResultListener(this));
+        this.cropImageView.crop(collageAppUtils.addImageUri).execute(new CropResultListener(this));
     }
 }

@@ -15,7 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.isseiaoki.simplecropview.CropImageView;
-import com.isseiaoki.simplecropview.b.c;
+import com.isseiaoki.simplecropview.LoadRequest;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
 import com.bramerel.collage.editor.freestyle.R;
 import com.bramerel.collage.editor.freestyle.collageAppUtils;
 
@@ -29,7 +30,7 @@ public class freeCropsGalleryActivity extends AppCompatActivity implements View.
     ImageView applyButton;
     private CropImageView cropImageView;
     ImageView fitButton;
-    private final c cropCallback = new GalleryCropLoadCallback(this);
+    private final LoadCallback cropCallback = new GalleryCropLoadCallback(this);
     ProgressBar progressBar;
     RelativeLayout progressLayout;
 
@@ -60,9 +61,9 @@ public class freeCropsGalleryActivity extends AppCompatActivity implements View.
         this.applyButton.setOnClickListener(this);
         this.cropImageView = (CropImageView) findViewById(R.id.cropImageView);
         this.cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
-        com.isseiaoki.simplecropview.k load = this.cropImageView.b(collageAppUtils.galleryImageUri);
-        load.a(true);
-        load.a(this.cropCallback);
+        LoadRequest load = this.cropImageView.load(collageAppUtils.galleryImageUri);
+        load.useThumbnail(true);
+        load.execute(this.cropCallback);
         new StringBuilder().append("onSuccess===").append(collageAppUtils.galleryImageUri);
 
         highlightButton(R.id.btn_fit_img);
@@ -101,6 +102,6 @@ public class freeCropsGalleryActivity extends AppCompatActivity implements View.
     private void applyCrop() {
         // Crops to the same URI it loaded from. GalleryCropResultListener stores the result and
         // finishes the activity.
-        this.cropImageView.a(collageAppUtils.galleryImageUri).a(new GalleryCropResultListener(this));
+        this.cropImageView.crop(collageAppUtils.galleryImageUri).execute(new GalleryCropResultListener(this));
     }
 }

@@ -31,8 +31,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
     SubCategoryAdapter(Activity activity, String categoryName, String[] files) {
         // The options are built once and shared by every bind.
-        requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).f();
-        requestOptions = (RequestOptions) requestOptions.override(thumbnailSize, thumbnailSize).e();
+        requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).f();
+        requestOptions = requestOptions.override(thumbnailSize, thumbnailSize).e();
         this.activity = activity;
         this.files = files;
         this.categoryName = categoryName;
