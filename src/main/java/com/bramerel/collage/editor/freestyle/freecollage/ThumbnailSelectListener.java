@@ -50,7 +50,7 @@ class ThumbnailSelectListener implements View.OnClickListener {
                     } else {
                         if (freeEditActivity.cropBitmap != null) {
                             freeEditActivity.selectedImageView.setImageBitmap(adapter.activity.gpuImage
-                                    .a(freeEditActivity.cropBitmap));
+                                    .getBitmapWithFilterApplied(freeEditActivity.cropBitmap));
                         }
 
                     }
@@ -73,7 +73,7 @@ class ThumbnailSelectListener implements View.OnClickListener {
             if (position != 0) {
                 if (freeEditActivity.cropBitmap != null) {
                     freeEditActivity.selectedImageView.setImageBitmap(adapter.activity.gpuImage
-                            .a(freeEditActivity.cropBitmap));
+                            .getBitmapWithFilterApplied(freeEditActivity.cropBitmap));
                 }
 
             } else {

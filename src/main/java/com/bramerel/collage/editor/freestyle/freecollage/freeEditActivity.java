@@ -55,11 +55,27 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import jp.co.cyberagent.android.gpuimage.a.f;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 public class freeEditActivity extends Activity {
 
-    jp.co.cyberagent.android.gpuimage.d gpuImage;
+    GPUImage gpuImage;
     public static Bitmap cropBitmap;
     int canvasWidth, canvasSize;
     public static Bitmap selectedBitmap, lookupBitmap;
@@ -116,7 +132,7 @@ public class freeEditActivity extends Activity {
         gradientsLayout = findViewById(R.id.grdiants);
         mainLayout = findViewById(R.id.activity_main_RQ);
         mainLayout.setOnTouchListener(new TouchHidePanelListener(this));
-        gpuImage = new jp.co.cyberagent.android.gpuimage.d(getApplicationContext());
+        gpuImage = new GPUImage(getApplicationContext());
         blendButton = findViewById(R.id.Addblend);
         frameImage = findViewById(R.id.frameImage);
 
@@ -748,10 +764,10 @@ public class freeEditActivity extends Activity {
     public void applyResourceEffect(int i) {
         // This shared helper always filters freeCropsGalleryActivity.croppedBitmap together with
         // the given drawable resource.
-        jp.co.cyberagent.android.gpuimage.a.z resourceGpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.s();
-        resourceGpuImageFilter.a(BitmapFactory.decodeResource(getResources(), i));
-        resourceGpuImageFilter.a(freeCropsGalleryActivity.croppedBitmap);
-        gpuImage.a(resourceGpuImageFilter);
+        GPUImageTwoInputFilter resourceGpuImageFilter = new GPUImageLookupFilter();
+        resourceGpuImageFilter.setBitmap(BitmapFactory.decodeResource(getResources(), i));
+        resourceGpuImageFilter.setBitmap(freeCropsGalleryActivity.croppedBitmap);
+        gpuImage.setFilter(resourceGpuImageFilter);
     }
 
     public void applyEffectByName(String str) {
@@ -760,75 +776,75 @@ public class freeEditActivity extends Activity {
         // reached only by callers passing those exact strings. originaltemp matches no branch and
         // leaves the current filter unchanged.
         if (str.equals("gammatemp")) {
-            jp.co.cyberagent.android.gpuimage.a.n gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.n();
-            gpuImageFilter.a(2.0f);
-            gpuImage.a(gpuImageFilter);
+            GPUImageGammaFilter gpuImageFilter = new GPUImageGammaFilter();
+            gpuImageFilter.setGamma(2.0f);
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("blurtemp")) {
-            jp.co.cyberagent.android.gpuimage.a.o gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.o();
-            gpuImage.a(gpuImageFilter);
+            GPUImageGaussianBlurFilter gpuImageFilter = new GPUImageGaussianBlurFilter();
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("graytemp")) {
-            jp.co.cyberagent.android.gpuimage.a.p gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.p();
-            gpuImage.a(gpuImageFilter);
+            GPUImageGrayscaleFilter gpuImageFilter = new GPUImageGrayscaleFilter();
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("exposuretemp")) {
-            f gpuImageFilter = new f();
-            gpuImageFilter.a(0.5f);
-            gpuImage.a(gpuImageFilter);
+            GPUImageExposureFilter gpuImageFilter = new GPUImageExposureFilter();
+            gpuImageFilter.setExposure(0.5f);
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("huetemp")) {
-            jp.co.cyberagent.android.gpuimage.a.r gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.r();
-            gpuImageFilter.a(20.0f);
-            gpuImage.a(gpuImageFilter);
+            GPUImageHueFilter gpuImageFilter = new GPUImageHueFilter();
+            gpuImageFilter.setHue(20.0f);
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("vignettetemp")) {
-            jp.co.cyberagent.android.gpuimage.a.C gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.C();
+            GPUImageVignetteFilter gpuImageFilter = new GPUImageVignetteFilter();
             PointF pointF = new PointF();
             pointF.x = 0.5f;
             pointF.y = 0.5f;
-            gpuImageFilter.a(pointF);
-            gpuImageFilter.a(new float[]{0.0f, 0.0f, 0.0f});
-            gpuImageFilter.b(0.3f);
-            gpuImageFilter.a(0.75f);
-            gpuImage.a(gpuImageFilter);
+            gpuImageFilter.setVignetteCenter(pointF);
+            gpuImageFilter.setVignetteColor(new float[]{0.0f, 0.0f, 0.0f});
+            gpuImageFilter.setVignetteStart(0.3f);
+            gpuImageFilter.setVignetteEnd(0.75f);
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("sepiatemp")) {
-            jp.co.cyberagent.android.gpuimage.a.v gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.v();
-            gpuImage.a(gpuImageFilter);
+            GPUImageSepiaFilter gpuImageFilter = new GPUImageSepiaFilter();
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("Red")) {
-            jp.co.cyberagent.android.gpuimage.a.u gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.u();
-            gpuImageFilter.c(0.5f);
-            gpuImage.a(gpuImageFilter);
+            GPUImageRGBFilter gpuImageFilter = new GPUImageRGBFilter();
+            gpuImageFilter.setRed(0.5f);
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("Green")) {
-            jp.co.cyberagent.android.gpuimage.a.u gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.u();
-            gpuImageFilter.b(0.1f);
-            gpuImage.a(gpuImageFilter);
+            GPUImageRGBFilter gpuImageFilter = new GPUImageRGBFilter();
+            gpuImageFilter.setGreen(0.1f);
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("bluetemp")) {
-            jp.co.cyberagent.android.gpuimage.a.u gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.u();
-            gpuImageFilter.a(0.5f);
-            gpuImage.a(gpuImageFilter);
+            GPUImageRGBFilter gpuImageFilter = new GPUImageRGBFilter();
+            gpuImageFilter.setBlue(0.5f);
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("monotemp")) {
-            jp.co.cyberagent.android.gpuimage.a.t gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.t();
-            gpuImageFilter.a(1.0f);
-            gpuImage.a(gpuImageFilter);
+            GPUImageMonochromeFilter gpuImageFilter = new GPUImageMonochromeFilter();
+            gpuImageFilter.setIntensity(1.0f);
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("sharpentemp")) {
-            jp.co.cyberagent.android.gpuimage.a.w gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.w();
-            gpuImageFilter.a(2.0f);
-            gpuImage.a(gpuImageFilter);
+            GPUImageSharpenFilter gpuImageFilter = new GPUImageSharpenFilter();
+            gpuImageFilter.setSharpness(2.0f);
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("embosstemp")) {
-            jp.co.cyberagent.android.gpuimage.a.e gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.e();
-            gpuImage.a(gpuImageFilter);
+            GPUImageEmbossFilter gpuImageFilter = new GPUImageEmbossFilter();
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("lookuptemp")) {
-            jp.co.cyberagent.android.gpuimage.a.z gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.s();
+            GPUImageTwoInputFilter gpuImageFilter = new GPUImageLookupFilter();
             // Unlike the applyResourceEffect names, lookuptemp pairs effect_0 with the static
             // lookupBitmap.
-            gpuImageFilter.a(BitmapFactory.decodeResource(getResources(), R.drawable.effect_0));
-            gpuImageFilter.a(lookupBitmap);
-            gpuImage.a(gpuImageFilter);
+            gpuImageFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.effect_0));
+            gpuImageFilter.setBitmap(lookupBitmap);
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("hazetemp")) {
-            jp.co.cyberagent.android.gpuimage.a.q gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.q();
-            gpuImage.a(gpuImageFilter);
+            GPUImageHazeFilter gpuImageFilter = new GPUImageHazeFilter();
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("sketchtemp")) {
-            jp.co.cyberagent.android.gpuimage.a.x gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.x();
-            gpuImage.a(gpuImageFilter);
+            GPUImageSketchFilter gpuImageFilter = new GPUImageSketchFilter();
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("inverttemp")) {
-            jp.co.cyberagent.android.gpuimage.a.c gpuImageFilter = new jp.co.cyberagent.android.gpuimage.a.c();
-            gpuImage.a(gpuImageFilter);
+            GPUImageColorInvertFilter gpuImageFilter = new GPUImageColorInvertFilter();
+            gpuImage.setFilter(gpuImageFilter);
         } else if (str.equals("jazz")) {
             applyResourceEffect(R.drawable.effect_1);
         } else if (str.equals("starry")) {
