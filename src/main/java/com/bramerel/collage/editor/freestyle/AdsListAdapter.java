@@ -221,7 +221,7 @@ public class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // moment.
         adHolder.topView.setOnClickListener(v -> {
             try {
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(links.get(holder.getAdapterPosition()).toString())));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(links.get(holder.getAdapterPosition()).toString())));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

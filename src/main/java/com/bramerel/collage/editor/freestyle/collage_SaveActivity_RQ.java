@@ -100,18 +100,18 @@ public class collage_SaveActivity_RQ extends AppCompatActivity {
 
         shareButton.setOnClickListener((View v) -> {
             File file = new File(imagePath);
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             String str = "\n\n" + getResources().getString(R.string.shareApp) + "\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", str);
+            intent.putExtra(Intent.EXTRA_TEXT, str);
             // This replaces the text type set above; only the last type set is sent.
             intent.setType("image/*");
             // From API 22 the file goes out through the content provider with this authority,
             // which must match the declared provider; older versions pass a plain file URI.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.bramerel.collage.editor.freestyle.provider", file));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.bramerel.collage.editor.freestyle.provider", file));
             } else {
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             }
             startActivity(Intent.createChooser(intent, "Choose an app"));
 

@@ -121,18 +121,17 @@ public class MultiTouchListener implements View.OnTouchListener {
         } else {
             freeEditActivity.cropBitmap = ((BitmapDrawable) freeEditActivity.selectedImageView.getDrawable()).getBitmap();
         }
-        // These are MotionEvent masked actions: 0 down, 1 up, 2 move, 3 cancel, 6 pointer up.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchX = event.getX();
                 this.lastTouchY = event.getY();
                 this.activePointerId = event.getPointerId(0);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.activePointerId = -1;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // This is -1 when the active pointer is not in the event, and then the move is
                 // ignored.
                 int pointerIndex = event.findPointerIndex(this.activePointerId);
@@ -148,7 +147,7 @@ public class MultiTouchListener implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // When the active pointer lifts, the other of the first two pointers takes over,
                 // so the drag does not jump.
                 int pointerIndex2 = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> 8;

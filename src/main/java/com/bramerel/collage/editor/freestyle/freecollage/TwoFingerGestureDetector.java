@@ -132,7 +132,7 @@ public class TwoFingerGestureDetector {
         int action = event.getActionMasked();
 
         // A down event starts fresh. Once ended is set, events are ignored until the next down.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             resetState();
         }
 
@@ -144,10 +144,10 @@ public class TwoFingerGestureDetector {
             int newPointerIndex;
             int newSecondaryPrevIndex;
             switch (action) {
-                case 1:
+                case MotionEvent.ACTION_UP:
                     resetState();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     updateVectors(view, event);
                     // skip the update while the combined pressure is at most 67% of the start pressure
                     if (!(this.pressureSum / this.startPressureSum <= 0.67f) && this.listener.onGestureUpdate(view, this)) {
@@ -158,13 +158,13 @@ public class TwoFingerGestureDetector {
                         break;
                     }
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     this.listener.onGestureEnd(view, this);
                     resetState();
                     break;
                 // A further finger going down restarts the gesture, with the new finger as
                 // secondary.
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     this.listener.onGestureEnd(view, this);
 
                     int prevPrimary = this.primaryPointerId;
@@ -189,7 +189,7 @@ public class TwoFingerGestureDetector {
                 // With more than two pointers, a lifted tracked pointer is replaced by another
                 // one. With exactly two, the gesture ends and the focus moves to the remaining
                 // finger.
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     int pointerCount = event.getPointerCount();
                     index = event.getActionIndex();
                     int actionPointerId = event.getPointerId(index);
@@ -248,13 +248,13 @@ public class TwoFingerGestureDetector {
                     }
                     break;
             }
-        } else if (action != 0) {
+        } else if (action != MotionEvent.ACTION_DOWN) {
             switch (action) {
-                case 1:
+                case MotionEvent.ACTION_UP:
                     resetState();
                     break;
                 // A second finger going down begins the gesture, with that finger as secondary.
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     if (this.startEvent != null) {
                         this.startEvent.recycle();
                     }

@@ -351,7 +351,7 @@ public class freeEditActivity extends Activity {
 
     private void pickPhotoForSticker() {
         try {
-            Intent intent = new Intent("android.intent.action.PICK");
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             startActivityForResult(intent, 140);
         } catch (Exception exception) {
@@ -710,7 +710,7 @@ public class freeEditActivity extends Activity {
     private void pickPhotoForFrame() {
 
         try {
-            Intent intent = new Intent("android.intent.action.PICK");
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             startActivityForResult(intent, 120);
         } catch (Exception exception) {
@@ -937,7 +937,7 @@ public class freeEditActivity extends Activity {
 
     public void scanMediaFile(Context context, File file) {
         // Asks the media scanner to index the saved file so it appears in gallery apps.
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(file));
         context.sendBroadcast(intent);
     }

@@ -66,7 +66,7 @@ class BitmapUtils {
         if (fileDescriptor != null) {
             BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, options);
             opts.inSampleSize = calculateInSampleSize(options, maxSize, maxSize);
-            if (Build.VERSION.SDK_INT >= 11 && resizeToFit) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && resizeToFit) {
                 opts.inMutable = true;
             }
             Bitmap orig = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, opts);
@@ -98,7 +98,7 @@ class BitmapUtils {
 
     static int calculateMemorySampleSize(Context context, int numberOfBitmaps, float maxPixels) {
         float memoryPerBitmap;
-        if (Build.VERSION.SDK_INT <= 11) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
             memoryPerBitmap = 120.0f;
         } else {
             memoryPerBitmap = 30.0f;
@@ -148,7 +148,7 @@ class BitmapUtils {
 
     public static int calculateMaxSampleSize(Context context, float defaultMultiplier) {
         float memoryPerBitmap;
-        if (Build.VERSION.SDK_INT <= 11) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
             memoryPerBitmap = 120.0f;
         } else {
             memoryPerBitmap = 30.0f;
