@@ -52,10 +52,10 @@ public class AdsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         AdViewHolder(View v) {
             super(v);
 
-            nameView = (TextView) v.findViewById(R.id.name);
-            thumbnailView = (ImageView) v.findViewById(R.id.thumbnail);
-            descView = (TextView) v.findViewById(R.id.desc);
-            topView = (RelativeLayout) v.findViewById(R.id.topVIew);
+            nameView = v.findViewById(R.id.name);
+            thumbnailView = v.findViewById(R.id.thumbnail);
+            descView = v.findViewById(R.id.desc);
+            topView = v.findViewById(R.id.topVIew);
         }
     }
 

@@ -35,7 +35,7 @@ class SaveActivityNativeAdListener implements NativeAdListener {
 
         // Add the Ad view into the ad container.
 
-        saveActivity.nativeAdContainer = (LinearLayout) saveActivity.findViewById(R.id.native_ad_container);
+        saveActivity.nativeAdContainer = saveActivity.findViewById(R.id.native_ad_container);
         // Inflate the Ad view.
         LayoutInflater inflater = LayoutInflater.from(saveActivity);
         // attachToRoot is false because the view is added by hand on the next line. Each load adds

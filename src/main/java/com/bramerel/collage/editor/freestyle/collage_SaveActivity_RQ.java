@@ -67,21 +67,21 @@ public class collage_SaveActivity_RQ extends AppCompatActivity {
         }
         setContentView(R.layout.collage_save_rq);
 
-        saveImageView = (ImageView) findViewById(R.id.save_img_view);
-        shareButton = (Button) findViewById(R.id.share);
-        homeButton = (ImageView) findViewById(R.id.home);
+        saveImageView = findViewById(R.id.save_img_view);
+        shareButton = findViewById(R.id.share);
+        homeButton = findViewById(R.id.home);
         extras = getIntent().getExtras();
         // Requires a "path" extra; the preview is decoded from that file.
         imagePath = extras.getString("path");
         saveImageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         myToolbar.setOverflowIcon(getResources().getDrawable(R.drawable.round_more_vert_black_36));
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Preview & Share");
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest;
         // Ad mode 0 marks the request with the test device id; any other mode sends a plain
         // request.

@@ -63,7 +63,7 @@ public class collage_Splash_activity extends Activity {
         this.interstitialAd = new InterstitialAd(this);
         // Index is always below the array length, so any of the four backgrounds can be picked.
         int randomResIndex = new Random(System.currentTimeMillis()).nextInt(backgroundResIds.length);
-        ImageView i = (ImageView) this.findViewById(R.id.imageView);
+        ImageView i = this.findViewById(R.id.imageView);
         i.setBackgroundResource(backgroundResIds[randomResIndex]);
         i.setScaleType(ImageView.ScaleType.FIT_START);
         if (collageAppUtils.adMode == 0)

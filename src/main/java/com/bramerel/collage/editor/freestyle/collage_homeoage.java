@@ -48,8 +48,8 @@ public class collage_homeoage extends Activity {
         // Below API 23 permissions come at install; otherwise setup runs only when no request was
         // started, because starting one finishes this screen.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !collage_RequestPermissionsActivity_RQ.startPermissionRequest(this)) {
-            freeCollageButton = (ImageView) findViewById(R.id.freecollage);
-            collageMakerButton = (ImageView) findViewById(R.id.collagemaker);
+            freeCollageButton = findViewById(R.id.freecollage);
+            collageMakerButton = findViewById(R.id.collagemaker);
             freeCollageButton.setOnClickListener((View view) -> {
                 Intent intent = new Intent(this, freeEditActivity.class);
                 startActivity(intent);
@@ -61,7 +61,7 @@ public class collage_homeoage extends Activity {
             });
 
 
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest;
             if (collageAppUtils.adMode == 0) {
                 AdRequest.Builder builder = new AdRequest.Builder();
@@ -76,11 +76,11 @@ public class collage_homeoage extends Activity {
 
             // Seeded with the current time, so each launch can show a different background.
             int randomResIndex = new Random(System.currentTimeMillis()).nextInt(backgroundResIds.length);
-            ImageView i = (ImageView) this.findViewById(R.id.imageView);
+            ImageView i = this.findViewById(R.id.imageView);
             i.setBackgroundResource(backgroundResIds[randomResIndex]);
             i.setScaleType(ImageView.ScaleType.FIT_START);
 
-            ImageView notificationBtn = (ImageView) findViewById(R.id.notificatioBtn);
+            ImageView notificationBtn = findViewById(R.id.notificatioBtn);
             notificationBtn.setOnClickListener((View view) -> {
                 Intent intent = new Intent(this, collage_notification_activity.class);
                 startActivity(intent);
@@ -99,7 +99,7 @@ public class collage_homeoage extends Activity {
             if (!f.exists() && !f.isDirectory()) {
                 f.mkdir();
             }
-            TextView privacyButton = (TextView) findViewById(R.id.privacyBtn);
+            TextView privacyButton = findViewById(R.id.privacyBtn);
             privacyButton.setPaintFlags(privacyButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             privacyButton.setOnClickListener((View view) -> {
                 Intent webIntent = new Intent(Intent.ACTION_VIEW);
@@ -119,7 +119,7 @@ public class collage_homeoage extends Activity {
 
         // Picks a fresh random background every time the screen comes back to the front.
         int randomResIndex = new Random(System.currentTimeMillis()).nextInt(backgroundResIds.length);
-        ImageView i = (ImageView) this.findViewById(R.id.imageView);
+        ImageView i = this.findViewById(R.id.imageView);
         i.setBackgroundResource(backgroundResIds[randomResIndex]);
         i.setScaleType(ImageView.ScaleType.FIT_START);
 

@@ -68,13 +68,13 @@ public class collage_notification_activity extends AppCompatActivity {
         this.requestQueue = Volley.newRequestQueue(this.getApplicationContext());
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         myToolbar.setOverflowIcon(getResources().getDrawable(R.drawable.round_more_vert_black_36));
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Notifications");
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest;
         if (collageAppUtils.adMode == 0) {
@@ -89,9 +89,9 @@ public class collage_notification_activity extends AppCompatActivity {
 
         mAdView.setAdListener(new NotificationAdListener(this, mAdView));
 
-        updateAppText = (TextView) findViewById(R.id.updateApp);
-        updateDescText = (TextView) findViewById(R.id.updateDesc);
-        updateButton = (LinearLayout) findViewById(R.id.homeCameraButton);
+        updateAppText = findViewById(R.id.updateApp);
+        updateDescText = findViewById(R.id.updateDesc);
+        updateButton = findViewById(R.id.homeCameraButton);
 
         updateButton.setOnClickListener((View view) -> {
             collageAppUtils.rateApp(this);

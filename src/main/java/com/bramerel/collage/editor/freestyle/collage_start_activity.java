@@ -123,7 +123,7 @@ public class collage_start_activity extends AppCompatActivity {
         }
         setContentView(R.layout.collage_start_activity);
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.recyclerView = findViewById(R.id.recycler_view);
         this.requestQueue = Volley.newRequestQueue(this.getApplicationContext());
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
         try {
@@ -160,7 +160,7 @@ public class collage_start_activity extends AppCompatActivity {
         } else {
             fetchAdConfig(collageAppUtils.adConfigUrl);
         }
-        LinearLayout homeButton = (LinearLayout) this.findViewById(R.id.homeCameraButton);
+        LinearLayout homeButton = this.findViewById(R.id.homeCameraButton);
         homeButton.setOnClickListener((View view) -> {
                 Intent i = new Intent(collage_start_activity.this, collage_homeoage.class);
                 startActivity(i);

@@ -252,7 +252,7 @@ public class freeEditActivity extends Activity {
         });
 
         // Apply For Tap Save Button
-        ((LinearLayout) findViewById(R.id.btn_save_edit)).setOnClickListener(v -> {
+        findViewById(R.id.btn_save_edit).setOnClickListener(v -> {
             savesQuote(saveLayout);
         });
 

@@ -71,8 +71,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
         SubCategoryViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.categoryimg);
-            container = (RelativeLayout) itemView.findViewById(R.id.mainLyt);
+            image = itemView.findViewById(R.id.categoryimg);
+            container = itemView.findViewById(R.id.mainLyt);
         }
     }
 }

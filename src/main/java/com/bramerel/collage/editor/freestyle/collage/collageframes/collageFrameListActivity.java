@@ -67,7 +67,7 @@ public class collageFrameListActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest request;
         // Mode 0 marks the configured test device on the request.
         if (collageAppUtils.adMode == 0) {
@@ -83,10 +83,10 @@ public class collageFrameListActivity extends AppCompatActivity {
         // The listener is set after loadAd, so an ad that loads at once may not reveal the banner.
         adView.setAdListener(new CollageFrameAdListener(this, adView));
 
-        categoryRecycler = (RecyclerView) findViewById(R.id.stickercategoryrecycleview_RQ);
+        categoryRecycler = findViewById(R.id.stickercategoryrecycleview_RQ);
         categoryRecycler.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
-        gridRecycler = (RecyclerView) findViewById(R.id.stickerrecycleview_RQ);
+        gridRecycler = findViewById(R.id.stickerrecycleview_RQ);
         gridRecycler.setLayoutManager(new GridLayoutManager(this, 4));
 
         int selected = selectedCategory;
@@ -176,8 +176,8 @@ public class collageFrameListActivity extends AppCompatActivity {
 
             public CategoryViewHolder(View itemView) {
                 super(itemView);
-                image = (ImageView) itemView.findViewById(R.id.categoryimg);
-                container = (RelativeLayout) itemView.findViewById(R.id.mainLyt);
+                image = itemView.findViewById(R.id.categoryimg);
+                container = itemView.findViewById(R.id.mainLyt);
             }
         }
     }
