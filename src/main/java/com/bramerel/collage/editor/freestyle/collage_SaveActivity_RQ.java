@@ -54,7 +54,7 @@ public class collage_SaveActivity_RQ extends AppCompatActivity {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Densities up to 2 get a fullscreen, titleless window; denser screens keep the status bar
         // and tint it. This must run before setContentView.
-        if (displayMetrics.density <= (double) 2) {
+        if (displayMetrics.density <= 2) {
 
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -34,7 +34,7 @@ public class collage_homeoage extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        if (displayMetrics.density <= (double) 2) {
+        if (displayMetrics.density <= 2) {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {

@@ -312,14 +312,14 @@ public class TwoFingerGestureDetector {
         if (this.cachedSpan == -1.0f) {
             float x = this.vectorX;
             float y = this.vectorY;
-            this.cachedSpan = (float) Math.sqrt((double) ((x * x) + (y * y)));
+            this.cachedSpan = (float) Math.sqrt(((x * x) + (y * y)));
         }
         return this.cachedSpan;
     }
 
     public float getStartSpan() {
         if (this.cachedStartSpan == -1.0f) {
-            this.cachedStartSpan = (float) Math.sqrt((double) ((this.startVectorX * this.startVectorX) + (this.startVectorY * this.startVectorY)));
+            this.cachedStartSpan = (float) Math.sqrt(((this.startVectorX * this.startVectorX) + (this.startVectorY * this.startVectorY)));
         }
         return this.cachedStartSpan;
     }

@@ -12,11 +12,11 @@ public class Vector2D extends PointF {
         b.normalize();
 
         // radians to degrees
-        return (float) ((Math.atan2((double) b.y, (double) b.x) - Math.atan2((double) a.y, (double) a.x)) * 57.29577951308232d);
+        return (float) ((Math.atan2(b.y, b.x) - Math.atan2(a.y, a.x)) * 57.29577951308232d);
     }
 
     public void normalize() {
-        float mag = (float) Math.sqrt((double) ((this.x * this.x) + (this.y * this.y)));
+        float mag = (float) Math.sqrt(((this.x * this.x) + (this.y * this.y)));
         this.x /= mag;
         this.y /= mag;
     }

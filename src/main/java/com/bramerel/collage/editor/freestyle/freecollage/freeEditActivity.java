@@ -214,9 +214,9 @@ public class freeEditActivity extends Activity {
                     deleteButton.setEnabled(true);
                     borderLayout.setEnabled(true);
                 } else {
-                    filterButton.setAlpha((float) 0.5);
-                    deleteButton.setAlpha((float) 0.5);
-                    borderLayout.setAlpha((float) 0.5);
+                    filterButton.setAlpha(0.5f);
+                    deleteButton.setAlpha(0.5f);
+                    borderLayout.setAlpha(0.5f);
                     filterButton.setEnabled(false);
                     deleteButton.setEnabled(false);
                     borderLayout.setEnabled(false);
@@ -265,7 +265,7 @@ public class freeEditActivity extends Activity {
         // request 1400 enables them.
         filterButton.setAlpha(0.5f);
         deleteButton.setAlpha(0.5f);
-        borderLayout.setAlpha((float) 0.5);
+        borderLayout.setAlpha(0.5f);
 
         filterButton.setEnabled(false);
         deleteButton.setEnabled(false);

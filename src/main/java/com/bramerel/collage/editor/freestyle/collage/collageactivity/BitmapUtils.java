@@ -39,12 +39,12 @@ class BitmapUtils {
     private static int computeDivisor(int count, float maxPixels) {
         // Dividing by the square root of count means the pixel budget per side shrinks as more
         // images share it.
-        return (int) (((double) maxPixels) / Math.sqrt((double) count));
+        return (int) (maxPixels / Math.sqrt(count));
     }
 
     private static double availableMemory() {
         // Free heap left is the max heap, minus what Java is using, minus the native heap.
-        return Double.valueOf((double) Runtime.getRuntime().maxMemory()).doubleValue() - (Double.valueOf((double) Runtime.getRuntime().totalMemory()).doubleValue() - Double.valueOf((double) Runtime.getRuntime().freeMemory()).doubleValue()) - Double.valueOf((double) Debug.getNativeHeapAllocatedSize()).doubleValue();
+        return Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) - Debug.getNativeHeapAllocatedSize();
     }
 
     /**
@@ -105,7 +105,7 @@ class BitmapUtils {
         }
         // Square root because the memory grows with side squared; a non-positive result falls back
         // to the pixel-based limit.
-        int sampleSize = (int) Math.sqrt(availableMemory() / ((double) (((float) numberOfBitmaps) * memoryPerBitmap)));
+        int sampleSize = (int) Math.sqrt(availableMemory() / (numberOfBitmaps * memoryPerBitmap));
         if (sampleSize <= 0) {
             sampleSize = computeDivisor(numberOfBitmaps, maxPixels);
         }
@@ -153,9 +153,9 @@ class BitmapUtils {
         } else {
             memoryPerBitmap = 30.0f;
         }
-        int approx = (int) Math.sqrt(availableMemory() / ((double) memoryPerBitmap));
+        int approx = (int) Math.sqrt(availableMemory() / memoryPerBitmap);
         // Uses defaultMultiplier when the memory estimate gives 0 or less, and never returns more
         // than it.
-        return (int) (approx > 0 ? Math.min((float) approx, defaultMultiplier) : defaultMultiplier);
+        return (int) (approx > 0 ? Math.min(approx, defaultMultiplier) : defaultMultiplier);
     }
 }

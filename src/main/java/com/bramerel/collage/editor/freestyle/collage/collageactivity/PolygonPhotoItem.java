@@ -232,8 +232,8 @@ public class PolygonPhotoItem {
     void buildPaddedPath(PointF[] points, Path polygonPath, float scaleValue, float pathWidth, float pathHeight) {
         // The center includes the offset but the raw points don't, so the offset is taken off here
         // and added back at the end.
-        float adjustedX = pathWidth - ((float) this.offsetX);
-        float adjustedY = pathHeight - ((float) this.offsetY);
+        float adjustedX = pathWidth - this.offsetX;
+        float adjustedY = pathHeight - this.offsetY;
         polygonPath.rewind();
         polygonPath.setFillType(Path.FillType.EVEN_ODD);
         int pointCount = points.length;
@@ -271,8 +271,8 @@ public class PolygonPhotoItem {
      * shifted up by 25.
      */
     private void fillBounds() {
-        float scaleX = pathBounds.width() / (float) photoWidth;
-        float scaleY = pathBounds.height() / (float) photoHeight;
+        float scaleX = pathBounds.width() / photoWidth;
+        float scaleY = pathBounds.height() / photoHeight;
         float scale = (scaleX > scaleY) ? scaleX : scaleY;
         float pivotY = pathBounds.top;
         float deltaY = ((photoHeight * scale) - pathBounds.height()) / 2.0f;
@@ -298,8 +298,8 @@ public class PolygonPhotoItem {
             int bitmapWidth = sourceBitmap.getWidth();
             int bitmapHeight = sourceBitmap.getHeight();
 
-            float scaleX = pathBounds.width() / (float) bitmapWidth;
-            float scaleY = pathBounds.height() / (float) bitmapHeight;
+            float scaleX = pathBounds.width() / bitmapWidth;
+            float scaleY = pathBounds.height() / bitmapHeight;
             float scale = (scaleX > scaleY) ? scaleY : scaleX;
 
             float pivotY = pathBounds.top;
@@ -312,8 +312,8 @@ public class PolygonPhotoItem {
             bitmapMatrix.postScale(scale, scale);
             bitmapMatrix.postTranslate(pivotX - deltaX, pivotY - deltaY);
 
-            scaleX = originalBounds.width() / (float) bitmapWidth;
-            scaleY = originalBounds.height() / (float) bitmapHeight;
+            scaleX = originalBounds.width() / bitmapWidth;
+            scaleY = originalBounds.height() / bitmapHeight;
             scale = (scaleX > scaleY) ? scaleY : scaleX;
 
             pivotY = originalBounds.top;
@@ -353,7 +353,7 @@ public class PolygonPhotoItem {
         }
 
 
-        this.drawBounds.set(0.0f, 0.0f, (float) this.photoWidth, (float) this.photoHeight);
+        this.drawBounds.set(0.0f, 0.0f, this.photoWidth, this.photoHeight);
         this.transform.mapRect(this.drawBounds);
         // 31 asks the layer to save every flag; the offscreen layer keeps SRC_IN from reaching
         // pixels drawn before it.
@@ -383,8 +383,8 @@ public class PolygonPhotoItem {
         if (this.centerPoints == null) {
             this.centerPoints = new float[2];
         }
-        float previewWidth = ((float) this.photoWidth) / 2.0f;
-        float previewHeight = ((float) this.photoHeight) / 2.0f;
+        float previewWidth = this.photoWidth / 2.0f;
+        float previewHeight = this.photoHeight / 2.0f;
         this.centerPoints[0] = previewWidth;
         this.centerPoints[1] = previewHeight;
         this.transform.mapPoints(this.centerPoints);
@@ -411,7 +411,7 @@ public class PolygonPhotoItem {
 
 
 
-        RectF tempBounds = new RectF(0.0f, 0.0f, (float) this.photoWidth, (float) this.photoHeight);
+        RectF tempBounds = new RectF(0.0f, 0.0f, this.photoWidth, this.photoHeight);
         this.transform.mapRect(tempBounds);
         int sl = canvas.saveLayer(tempBounds, null, 31);
 
@@ -444,13 +444,13 @@ public class PolygonPhotoItem {
      * Contain fit: the smaller ratio shows the whole photo, centered, with empty bands left over.
      */
     void fitInside() {
-        float scaleX = this.pathBounds.width() / ((float) this.photoWidth);
-        float scaleY = this.pathBounds.height() / ((float) this.photoHeight);
+        float scaleX = this.pathBounds.width() / this.photoWidth;
+        float scaleY = this.pathBounds.height() / this.photoHeight;
         float scale = scaleX < scaleY ? scaleX : scaleY;
         float pivotY = this.pathBounds.top;
-        float deltaY = (this.pathBounds.height() - (((float) this.photoHeight) * scale)) / 2.0f;
+        float deltaY = (this.pathBounds.height() - (this.photoHeight * scale)) / 2.0f;
         float pivotX = this.pathBounds.left;
-        float deltaX = (this.pathBounds.width() - (((float) this.photoWidth) * scale)) / 2.0f;
+        float deltaX = (this.pathBounds.width() - (this.photoWidth * scale)) / 2.0f;
         this.transform.reset();
         this.transform.postScale(scale, scale);
         this.transform.postTranslate(pivotX + deltaX, pivotY + deltaY);
@@ -513,10 +513,10 @@ public class PolygonPhotoItem {
      */
     public void performAction(int action) {
         if (this.stepX <= 0.5f) {
-            this.stepX = ((float) this.photoWidth) / 100.0f;
+            this.stepX = this.photoWidth / 100.0f;
         }
         if (this.stepY <= 0.5f) {
-            this.stepY = ((float) this.photoHeight) / 100.0f;
+            this.stepY = this.photoHeight / 100.0f;
         }
         PointF center = getCenter();
         if (action == 0) {
