@@ -25,8 +25,8 @@ class UpdateResponseListener implements Response.Listener<String> {
             return;
         }
         try {
-            JSONObject ProductClass = new JSONObject(response);
-            JSONObject jResult = ProductClass.getJSONObject("ResultData");
+            JSONObject responseJson = new JSONObject(response);
+            JSONObject jResult = responseJson.getJSONObject("ResultData");
 
             final String newUpdate = String.valueOf(jResult.getString("update"));
             // Compares against the fixed string "1.0". When isVersionNewer returns false, the user

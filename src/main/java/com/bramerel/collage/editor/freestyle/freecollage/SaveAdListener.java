@@ -16,9 +16,9 @@ class SaveAdListener extends AdListener {
     }
 
     public void onAdClosed() {
-        Intent share1 = new Intent(this.owner.activity, collage_SaveActivity_RQ.class);
-        share1.putExtra("path", this.owner.path);
-        this.owner.activity.startActivity(share1);
+        Intent saveScreenIntent = new Intent(this.owner.activity, collage_SaveActivity_RQ.class);
+        saveScreenIntent.putExtra("path", this.owner.path);
+        this.owner.activity.startActivity(saveScreenIntent);
     }
 
     public void onAdOpened() {

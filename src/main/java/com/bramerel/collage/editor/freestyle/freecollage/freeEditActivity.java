@@ -200,8 +200,8 @@ public class freeEditActivity extends Activity {
                 // drops the whole sticker. If nothing has been selected, the catch swallows the
                 // resulting exception.
                 RelativeLayout parent = (RelativeLayout) selectedImageView.getParent();
-                ViewGroup gParent = (ViewGroup) parent.getParent();
-                gParent.removeView(parent);
+                ViewGroup grandParent = (ViewGroup) parent.getParent();
+                grandParent.removeView(parent);
 
                 // The count is taken after the removal. More than one child means some sticker is
                 // still left besides the base content, so the tools stay enabled; otherwise they
@@ -282,9 +282,9 @@ public class freeEditActivity extends Activity {
         fontStyleImage = findViewById(R.id.img_fontStyle);
         fontColorAdapter = new FontColorAdapter();
         textColorRecycler = findViewById(R.id.textColorGridRecyclerview);
-        LinearLayoutManager mlayoutManager1;
-        mlayoutManager1 = new LinearLayoutManager(freeEditActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        textColorRecycler.setLayoutManager(mlayoutManager1);
+        LinearLayoutManager textColorLayoutManager;
+        textColorLayoutManager = new LinearLayoutManager(freeEditActivity.this, LinearLayoutManager.HORIZONTAL, false);
+        textColorRecycler.setLayoutManager(textColorLayoutManager);
         textColorRecycler.setAdapter(fontColorAdapter);
         colorTab = findViewById(R.id.colorTab);
         radiusLayout = findViewById(R.id.radiss);
@@ -487,18 +487,18 @@ public class freeEditActivity extends Activity {
         initViews();
 
         AdView adView = findViewById(R.id.adView);
-        AdRequest _adRequest;
+        AdRequest adRequest;
         // Ad mode 0 uses the test ad IDs from resources; any other value uses the live IDs.
         if (collageAppUtils.adMode == 0) {
             AdRequest.Builder builder = new AdRequest.Builder();
             builder.addTestDevice(getResources().getString(R.string.testAd));
-            _adRequest = builder.build();
+            adRequest = builder.build();
         } else {
-            _adRequest = new AdRequest.Builder().build();
+            adRequest = new AdRequest.Builder().build();
         }
 
 
-        adView.loadAd(_adRequest);
+        adView.loadAd(adRequest);
         adView.setAdListener(new EditActivityAdListener(this, adView));
         interstitialAd = new InterstitialAd(this);
 
@@ -994,9 +994,9 @@ public class freeEditActivity extends Activity {
         }
 
         @Override
-        public void onBindViewHolder(FontColorViewHolder FontColorViewHolder, @SuppressLint("RecyclerView") final int color) {
-            FontColorViewHolder.colorImage.setBackgroundColor(Color.parseColor(collageAppUtils.colors[color]));
-            FontColorViewHolder.colorImage.setOnClickListener(new ColorSelectListener(this, color));
+        public void onBindViewHolder(FontColorViewHolder holder, @SuppressLint("RecyclerView") final int color) {
+            holder.colorImage.setBackgroundColor(Color.parseColor(collageAppUtils.colors[color]));
+            holder.colorImage.setOnClickListener(new ColorSelectListener(this, color));
         }
 
         @Override
@@ -1072,16 +1072,16 @@ public class freeEditActivity extends Activity {
         // Gives the item click listeners access to the enclosing activity.
         final freeEditActivity activity = freeEditActivity.this;
 
-        String[] textureNames1;
+        String[] textureNames;
         Context context;
 
         public TextureAdapter(freeEditActivity freeEditActivity, String[] textures) {
             context = freeEditActivity;
-            textureNames1 = textures;
+            textureNames = textures;
         }
 
         @Override
-        public void onBindViewHolder(TextureViewHolder TextureViewHolder, final int imagePosition) {
+        public void onBindViewHolder(TextureViewHolder holder, final int imagePosition) {
 
             try {
                 // Assets must be named texture_0.png, texture_1.png and so on, in sequence; the
@@ -1089,12 +1089,12 @@ public class freeEditActivity extends Activity {
                 InputStream textureStream = context.getAssets().open("texture/texture_" + imagePosition + ".png");
                 Bitmap myBitmap = BitmapFactory.decodeStream(textureStream);
                 textureStream.close();
-                TextureViewHolder.textureImage.setImageBitmap(myBitmap);
+                holder.textureImage.setImageBitmap(myBitmap);
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            TextureViewHolder.textureImage.setOnClickListener(new TextureSelectListener(this, imagePosition));
+            holder.textureImage.setOnClickListener(new TextureSelectListener(this, imagePosition));
         }
 
         @Override
@@ -1104,7 +1104,7 @@ public class freeEditActivity extends Activity {
 
         @Override
         public int getItemCount() {
-            return textureNames1.length;
+            return textureNames.length;
         }
 
         class TextureViewHolder extends RecyclerView.ViewHolder {
@@ -1175,9 +1175,9 @@ public class freeEditActivity extends Activity {
             // gammatemp becomes Gamma and sakura becomes Sakura. An empty name would throw at
             // substring(1).
             String mainString = filterNames[position].replace("temp", "");
-            String temp = mainString.substring(1);
-            String temp1 = mainString.substring(0, 1).toUpperCase();
-            mainString = temp1 + temp.toLowerCase();
+            String rest = mainString.substring(1);
+            String firstLetter = mainString.substring(0, 1).toUpperCase();
+            mainString = firstLetter + rest.toLowerCase();
 
             holder.effectName.setText(mainString);
             holder.effectImage.setOnClickListener(new ThumbnailSelectListener(this, position));
