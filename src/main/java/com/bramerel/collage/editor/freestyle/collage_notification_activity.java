@@ -151,14 +151,14 @@ public class collage_notification_activity extends AppCompatActivity {
         // against "1.2" compares only 1 and 2.
         Integer[] numbers1 = new Integer[parts2.length];
         int i = 0;
-        Boolean defaultResult = Boolean.valueOf(false);
+        Boolean defaultResult = false;
         int length = parts2.length;
         for (int j = 0; j < length; j++) {
             if (parts1.length - 1 < j) {
-                numbers1[j] = Integer.valueOf(0);
+                numbers1[j] = 0;
             } else {
                 // A non-numeric part throws NumberFormatException.
-                numbers1[j] = Integer.valueOf(Integer.parseInt(parts1[j]));
+                numbers1[j] = Integer.parseInt(parts1[j]);
             }
             StringBuilder sb = new StringBuilder();
             sb.append("number1 ::: ");
@@ -167,7 +167,7 @@ public class collage_notification_activity extends AppCompatActivity {
         }
         int secondLength = parts2.length;
         for (int k = 0; k < secondLength; k++) {
-            numbers2[k] = Integer.valueOf(Integer.parseInt(parts2[k]));
+            numbers2[k] = Integer.parseInt(parts2[k]);
             StringBuilder sb = new StringBuilder();
             sb.append("number2 ::: ");
             sb.append(numbers2[k]);
@@ -179,13 +179,13 @@ public class collage_notification_activity extends AppCompatActivity {
         // version1's is; equal versions give true. E.g. "1.5" vs "1.4" gives true, "1.4" vs "1.5"
         // false, "2.0" vs "1.9" true.
         while (i < count) {
-            if (numbers2[i].intValue() > numbers1[i].intValue()) {
+            if (numbers2[i] > numbers1[i]) {
                 return defaultResult;
             }
-            if (numbers1[i].intValue() > numbers2[i].intValue()) {
-                return Boolean.valueOf(true);
+            if (numbers1[i] > numbers2[i]) {
+                return true;
             }
-            result = Boolean.valueOf(true);
+            result = true;
             i++;
         }
         return result;

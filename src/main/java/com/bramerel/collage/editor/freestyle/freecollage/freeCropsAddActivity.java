@@ -62,7 +62,6 @@ public class freeCropsAddActivity extends AppCompatActivity implements View.OnCl
         LoadRequest load = this.cropImageView.load(collageAppUtils.addImageUri);
         load.useThumbnail(true);
         load.execute(this.cropCallback);
-        new StringBuilder().append("onSuccess===").append(collageAppUtils.addImageUri);
         highlightButton(R.id.btn_fit_img);
         this.fitButton.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
     }

@@ -64,7 +64,6 @@ public class freeCropsGalleryActivity extends AppCompatActivity implements View.
         LoadRequest load = this.cropImageView.load(collageAppUtils.galleryImageUri);
         load.useThumbnail(true);
         load.execute(this.cropCallback);
-        new StringBuilder().append("onSuccess===").append(collageAppUtils.galleryImageUri);
 
         highlightButton(R.id.btn_fit_img);
         this.fitButton.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
