@@ -84,7 +84,7 @@ public class collageAppUtils {
                 .setNegativeText("Exit")
                 .setPositiveColor("#3F51B5")
                 .setNegativeColor("#9E9E9E")
-                .setPositiveCallback(new CollageUtilsAction(activity))
+                .setPositiveCallback(new MarketPageAction(activity))
                 .setNegativeCallback(new ExitAppAction(activity))
                 .setCancelable(true)
                 .build();

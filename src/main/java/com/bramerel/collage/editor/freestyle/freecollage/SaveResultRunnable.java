@@ -35,7 +35,7 @@ class SaveResultRunnable implements Runnable {
             share.putExtra("path", this.path);
             this.activity.startActivity(share);
         }
-        // The listener is set after c() is called, so it replaces any earlier listener on this ad.
+        // The listener is set after show() is called, so it replaces any earlier listener on this ad.
         this.activity.interstitialAd.setAdListener(new SaveAdListener(this));
     }
 }
