@@ -1,6 +1,6 @@
-// Stand-in for the support FileProvider: getUriForFile(context, authority, file) gives a content URI whose
-// path is the file's absolute path, and the provider declared under that authority serves the
-// file read-only.
+// Stand-in for the support FileProvider: getUriForFile(context, authority, file) gives a content
+// URI whose path is the file's absolute path, and the provider declared under that authority
+// serves the file read-only.
 package android.support.v4.content;
 
 import android.content.ContentProvider;
